@@ -1,0 +1,596 @@
+package com.vr9.cv62.tvl.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.ms.banner.Banner;
+import com.vr9.cv62.tvl.PlantingActivity;
+import com.vr9.cv62.tvl.R;
+import com.vr9.cv62.tvl.base.BaseFragment;
+import com.vr9.cv62.tvl.bean.FocusResultBean;
+import com.vr9.cv62.tvl.bean.FocusSettingBean;
+import com.vr9.cv62.tvl.bean.MusicBean;
+import com.vr9.cv62.tvl.bean.TagBean;
+import com.vr9.cv62.tvl.bean.TreeBean;
+import com.vr9.cv62.tvl.view.BitmapScrollPicker;
+import com.vr9.cv62.tvl.view.ScrollPickerView;
+
+import g.b.a.a.a;
+import g.b.a.a.l_2;
+import g.c.a.b;
+import app.planting.support.AppUtils;
+import app.planting.support.MusicPlayer;
+import app.planting.support.TagConstants;
+
+import h.b.i0;
+import h.b.l0;
+import h.b.x;
+
+import io.realm.RealmQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import m.b.a.c_2;
+
+import per.goweii.anylayer.AnyLayer;
+import per.goweii.anylayer.LayerManager;
+
+public class PlantSettingFragment extends BaseFragment implements ScrollPickerView.OnSelectedListener, MediaPlayer.OnPreparedListener {
+
+    public x treeRealm, musicRealm, focusRealm, tagRealm, resultRealm;
+    public i0<TreeBean> trees; //全部树种
+    public i0<MusicBean> musics;  //全部音乐
+    public i0<FocusSettingBean> settings;
+    public i0<FocusResultBean> focusResults;
+    public FocusResultBean lastResult;
+
+    public int treeIndex; //选择的树种的索引
+    public int musicIndex;
+
+    @BindView(R.id.pickerTime)
+    public BitmapScrollPicker pickerTime;       //时间选择器
+    public CountDownTimer countDownTimer;
+    @BindView(R.id.tvTime) public TextView tvTime;               //专注时长文字
+    @BindView(R.id.tvMusicChoose) public TextView tvMusicChoose;          //选择音乐文字
+    @BindView(R.id.tvPlant) public TextView tvPlant;               //种植按钮
+    public AnyLayer dialogLayer;
+
+
+    public int pageIndex, dialogMusicIndex;
+    public ImageView playButton;
+    public TextView unlockMusicText;
+    public boolean playing = false;//音乐是否播放中
+
+    public List<TagBean> tags = new ArrayList<>();
+    public int tagIndex; //tag的索引
+    public TreeBean selectedTree;
+    public int initialPos = 0;
+    public MusicPlayer musicPlayer;
+
+    public l_2 prefs = l_2.a();
+
+    public Handler handler = new Handler();
+    public Runnable playPageRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (playButton != null && unlockMusicText != null) {
+                dialogMusicIndex = pageIndex;
+                playing = false;
+                if (musicPlayer.isPlaying()) {
+                    playButton.setImageResource(R.mipmap.ic_pause);
+                    new Handler().postDelayed(() -> musicPlayer.play(Objects.requireNonNull(musics.get(pageIndex)).realmGet$playUrl()), 500);
+                }
+
+                if (musics.get(pageIndex) == null) {
+                    return;
+                }
+                unlockMusicText.setText(R.string.choose);
+            }
+        }
+    };
+
+    public final void playOrResume() {
+        if (!playing) {
+            musicPlayer.pause();
+        } else {
+            musicPlayer.play(Objects.requireNonNull(musics.get(dialogMusicIndex)).realmGet$playUrl());
+
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_plant_setting;
+    }
+
+    @Override
+    public void finishCreateView(Bundle state) {
+        c_2.d().c(this);
+
+        treeRealm = x.a(AppUtils.buildFocusResultConfig());
+        tagRealm = x.a(AppUtils.buildTagConfig());
+        musicRealm = x.a(AppUtils.buildMusicConfig());
+        focusRealm = x.a(AppUtils.buildTreeConfig());
+        trees = treeRealm.d(TreeBean.class).a();
+        musics = musicRealm.d(MusicBean.class).a();
+        focusRealm.d(FocusSettingBean.class).a();
+        tagRealm.d(TagBean.class).a();
+
+        resultRealm = x.a(AppUtils.buildFocusSettingConfig());
+        RealmQuery<FocusSettingBean> query = focusRealm.d(FocusSettingBean.class);
+        query.a("isMyGroup", true);
+        query.a();
+
+        initTimePicker();
+        initTags();
+        initSelectedTree();
+
+        MusicPlayer.listener = new MusicPlayer.PlayerCallback() {
+            @Override
+            public void onReplay() {
+                if (musics.size() < 1) {
+                    return;
+                }
+                musicPlayer.play(Objects.requireNonNull(musics.get(dialogMusicIndex)).realmGet$playUrl());
+            }
+        };
+        musicPlayer = new MusicPlayer(this);
+        if (settings.size() == 1 || focusResults.isEmpty()) {     //初始为空或者结果为空
+            if (settings.size() == 0) {
+                return;
+            }
+            FocusSettingBean mFocusSetting = settings.get(0);        //设置不为空
+            tvMusicChoose.setText(Objects.requireNonNull(mFocusSetting).realmGet$music());
+            if (musics.size() != 0) {
+                for (int i = 0; i < musics.size(); i++) {
+                    if (Objects.requireNonNull(musics.get(i)).realmGet$name().equals(mFocusSetting.realmGet$music())) {
+                        musicIndex = i;
+                        return;
+                    }
+                }
+            }
+        } else {
+            tvMusicChoose.setText(lastResult.realmGet$musicType());
+            if (musics.size() != 0) {
+                for (int i = 0; i < musics.size(); i++) {
+                    if (Objects.requireNonNull(musics.get(i)).realmGet$name().equals(lastResult.realmGet$musicType())) {
+                        musicIndex = i;
+                        return;
+                    }
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        if (tvTime.getText().toString() == null) {
+            return;
+        }
+        RealmQuery<FocusSettingBean> query = focusRealm.d(FocusSettingBean.class);
+        query.a("treeName", Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
+        query.a("tagName", tags.get(tagIndex).realmGet$tagName());
+        query.a("music", Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
+        query.a("settingTime", Long.parseLong(tvTime.getText().toString()));
+        query.a("isMyGroup", true);
+        if (query.a().size() != 0) {   //已存在相同的分组设置
+            return;
+        }
+        saveFocusSetting();
+        //将刚保存的设置标记为我的分组
+        focusRealm.a(new x.a() {
+            @Override
+            public void a(x realm) {
+                RealmQuery<FocusSettingBean> query = focusRealm.d(FocusSettingBean.class);
+                query.a("treeName", Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
+                query.a("tagName", tags.get(tagIndex).realmGet$tagName());
+                query.a("music", Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
+                query.a("settingTime", Long.parseLong(tvTime.getText().toString()));
+                Objects.requireNonNull(query.b()).realmSet$isMyGroup(true);
+            }
+        });
+    }
+
+    public final void initTimePicker() {
+        CopyOnWriteArrayList<Bitmap> datasBeans = new CopyOnWriteArrayList<>();
+        for (int i = 0; i < 23; i++) {
+            datasBeans.add(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_time_slider));
+        }
+        pickerTime.setData(datasBeans);
+
+        focusResults = resultRealm.d(FocusResultBean.class).a();
+        RealmQuery<FocusSettingBean> query = focusRealm.d(FocusSettingBean.class);
+        query.a("isMyGroup", false);
+        settings = query.a();
+        RealmQuery<FocusResultBean> query1 = resultRealm.d(FocusResultBean.class);
+        query1.a("startTime", l0.DESCENDING);
+        lastResult = query1.b();
+        long data = 0;
+        if (settings.size() == 1 || focusResults.isEmpty()) {     //初始为空或者结果为空
+            data = Objects.requireNonNull(settings.get(0)).realmGet$settingTime();
+        } else {
+            data = Objects.requireNonNull(lastResult).realmGet$settingTime();
+        }
+
+        pickerTime.setSelectedPosition((int) ((data / 5) - 2));
+        tvTime.setText(String.valueOf(data));
+        pickerTime.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
+            @Override
+            public void onSelected(ScrollPickerView mScrollPickerView, int position) {
+
+            }
+
+            @Override
+            public void onPositionSelected(int position) {
+                tvTime.setText(String.valueOf(position * 5 + 10));
+            }
+        });
+    }
+
+    @Override
+    public void onPositionSelected(int position) {
+
+    }
+
+    @Override
+    public void onSelected(ScrollPickerView mScrollPickerView, int position) {
+
+    }
+
+    @OnClick({R.id.clMusic, R.id.tvPlant})
+    public void onClick(View view) {
+        if (!isAdded()) {
+            return;
+        }
+        switch (view.getId()) {
+            case R.id.clMusic:    //选择音乐
+                showMusicDialog();
+                break;
+            case R.id.tvPlant:     //开始专注
+                if (tvTime.getText().toString() == null) {
+                    return;
+                }
+                prefs.b("isResting", false);
+                prefs.b("isFocusing", true);
+                FocusSettingBean focusSetting = new FocusSettingBean();
+                focusSetting.realmSet$treeName(Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
+                focusSetting.realmSet$tagName(tags.get(tagIndex).realmGet$tagName());
+                focusSetting.realmSet$music(Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
+                focusSetting.realmSet$settingTime(Long.parseLong(tvTime.getText().toString()));
+
+                if (a.a() instanceof PlantingActivity) {
+                    return;
+                }
+                requireActivity().finish();
+                PreferenceUtil.put("tree_start", true);
+                Intent intent = new Intent(requireActivity(), PlantingActivity.class);
+                intent.putExtra("focusSetting", focusSetting);
+                startActivity(intent);
+                break;
+        }
+
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        c_2.d().d(this);
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer player) {
+        musicPlayer.start();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (requireActivity().getIntent().getBooleanExtra("fromAch", false)) {
+            initialPos = requireActivity().getIntent().getIntExtra("currentPos", 0);
+            requireActivity().getIntent().putExtra("fromAch", false);
+        }
+        treeRealm.a(new x.a() {
+            @Override
+            public void a(x realm) {
+                for (int i = 0; i < trees.size(); i++) {//全部解锁
+                    Objects.requireNonNull(trees.get(i)).realmSet$isVipUnlock(true);
+                }
+            }
+        });
+
+        musicRealm.a(new x.a() {
+            @Override
+            public void a(x realm) {
+                for (int i = 0; i < musics.size(); i++) {//全部解锁
+                    Objects.requireNonNull(musics.get(i)).realmSet$isVipUnlock(true);
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            if (dialogLayer != null) {
+                dialogLayer.dismiss();
+            }
+        }
+        if (musicPlayer != null) {
+            musicPlayer.pause();
+        }
+    }
+
+
+    /*
+     * 显示背景音乐选择弹窗
+     * */
+    public final void showMusicDialog() {
+        dialogMusicIndex = musicIndex;
+        AnyLayer.with(requireActivity())
+                .contentView(R.layout.dialog_show_bgm)
+                .cancelableOnTouchOutside(true)
+                .cancelableOnClickKeyBack(true)
+                .backgroundColorInt(ContextCompat.getColor(requireActivity(), R.color.color_000000_80))
+                .bindData(this::bindMusicLayer)
+                .onLayerDismissListener(new LayerManager.OnLayerDismissListener() {
+                    @Override
+                    public void onDismissing(AnyLayer layer) {
+                        if (musicPlayer != null && musicPlayer.isPlaying()) {
+                            musicPlayer.stop();
+                        }
+                    }
+
+                    @Override
+                    public void onDismissed(AnyLayer layer) {
+
+                    }
+                })
+                .onClick(R.id.lnUnlockMusic, (layer, view) -> {
+                    if (!isAdded()) {
+                        return;
+                    }
+                    tvMusicChoose.setText(Objects.requireNonNull(musics.get(dialogMusicIndex)).realmGet$name());
+                    musicIndex = dialogMusicIndex;
+
+                    layer.dismiss();
+
+                })
+                .show();
+    }
+
+
+
+    /*
+     * 获取标签列表
+     * */
+    public final void initTags() {
+        if (settings.size() == 1 || focusResults.isEmpty()) {     //初始为空或者结果为空
+            if (settings.size() == 0) {
+                return;
+            }
+            int index = tagNameToIndex(settings.get(0).realmGet$tagName());
+            tagIndex = index;
+            for (int i = 0; i < 1; i++) {
+                TagBean tagBean = new TagBean();
+                tagBean.realmSet$tagName(TagConstants.tagNames[i]);
+                tagBean.realmSet$tagColor(TagConstants.tagBackgrounds[i]);
+                if (i == index) {
+                    tagBean.realmSet$isSelect(true);
+                }
+                if (!isAdded()) {
+                    return;
+                }
+                tags.add(tagBean);
+            }
+        } else {
+            int index = tagNameToIndex(lastResult.realmGet$tagName());
+            tagIndex = index;
+            for (int i = 0; i < 1; i++) {
+                TagBean tagBean = new TagBean();
+                tagBean.realmSet$tagName(TagConstants.tagNames[i]);
+                tagBean.realmSet$tagColor(TagConstants.tagBackgrounds[i]);
+                if (i == index) {
+                    tagBean.realmSet$isSelect(true);
+                }
+                if (!isAdded()) {
+                    return;
+                }
+                tags.add(tagBean);
+            }
+        }
+    }
+
+    /*
+     * 获取上次选中的树
+     * */
+    public final void initSelectedTree() {
+
+        if (trees == null || trees.size() == 0) {
+            return;
+        }
+        for (int i = 0; i < trees.size(); i++) {
+            if (settings.size() == 1 || focusResults.isEmpty()) {     //初始为空或者结果为空
+                FocusSettingBean mFocusSetting = settings.get(0);        //设置不为空
+                RealmQuery<TreeBean> query = treeRealm.d(TreeBean.class);
+                query.a("name", mFocusSetting.realmGet$treeName());
+                selectedTree = query.b();
+                if (trees.size() != 0 && trees.get(i) != null) {
+                    if (trees.get(i).realmGet$albumUrl()
+                            .equals(Objects.requireNonNull(selectedTree.realmGet$state()
+                                    .get(3)).realmGet$picUrl())) {
+                        treeIndex = i;
+                        return;
+                    }
+                }
+            } else {
+                RealmQuery<TreeBean> query = treeRealm.d(TreeBean.class);
+                query.a("name", lastResult.realmGet$treeType());
+                selectedTree = query.b();
+                if (trees.size() != 0 && trees.get(i) != null) {
+                    if (trees.get(i).realmGet$albumUrl()
+                            .equals(Objects.requireNonNull(Objects.requireNonNull(selectedTree).realmGet$state()
+                                    .get(3)).realmGet$picUrl())) {
+                        treeIndex = i;
+                        return;
+                    }
+                }
+
+            }
+        }
+    }
+
+    public final int tagNameToIndex(String tagName) {
+        int index;
+        switch (tagName) {
+            case "学习":
+                index = 1;
+                break;
+            case "工作":
+                index = 6;
+                break;
+            case "运动":
+                index = 2;
+                break;
+            case "娱乐":
+                index = 4;
+                break;
+            case "游戏":
+                index = 7;
+                break;
+            case "休息":
+                index = 3;
+                break;
+            case "社交":
+                index = 5;
+                break;
+            case "其他":
+                index = 8;
+                break;
+            default:
+                index = 0;
+        }
+        return index;
+    }
+
+    public final void bindMusicLayer(AnyLayer layer) {
+        if (musics.isEmpty()) {
+            return;
+        }
+        unlockMusicText = layer.getView(R.id.tvUnlockMusic);
+        playButton = layer.getView(R.id.ivPlay);
+        unlockMusicText.setText(R.string.choose);
+        playButton.setImageResource(R.mipmap.ic_play);
+        new Handler().postDelayed(() -> playButton.setVisibility(View.VISIBLE), 500);
+        Banner banner = layer.getView(R.id.bannerMusic);
+        banner.b(musicIndex);
+        banner.a(musics, new MusicBannerHolder());
+        banner.c(musics.size());
+        banner.a(0);
+        banner.g();
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                pageIndex = position;
+                handler.removeCallbacks(playPageRunnable);
+                handler.postDelayed(playPageRunnable, 500);
+
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                switch (state) {
+                    case ViewPager.SCROLL_STATE_DRAGGING:
+                        playButton.setVisibility(View.GONE);
+                        break;
+                    case ViewPager.SCROLL_STATE_SETTLING:
+                        new Handler().postDelayed(() -> playButton.setVisibility(View.VISIBLE), 300);
+                        break;
+                }
+            }
+        });
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!isAdded()) {
+                    return;
+                }
+                if (!musicPlayer.isPlaying()) {
+                    playing = true;
+                    playButton.setImageResource(R.mipmap.ic_pause);
+                } else {
+                    playing = false;
+                    playButton.setImageResource(R.mipmap.ic_play);
+                }
+                if (musics.get(pageIndex) != null) {
+                    playOrResume();
+                }
+            }
+        });
+
+    }
+
+    public static class MusicBannerHolder implements g.i.a.b.a<MusicBean> {
+        @Override
+        public View a(Context context, int position, MusicBean data) {
+            View view = LayoutInflater.from(context).inflate(R.layout.item_music_banner, null);
+            ImageView ivPreView = view.findViewById(R.id.ivMusicPreview);
+            b.d(context).a(data.realmGet$picUrl()).a(ivPreView);
+            return view;
+        }
+    }
+
+    public final void saveFocusSetting() {
+        if (tvTime.getText().toString() == null) {
+            return;
+        }
+        focusRealm.a(new x.a() {
+            @Override
+            public void a(x realm) {
+                FocusSettingBean focusSettingBean = focusRealm.b(FocusSettingBean.class);
+                if (trees.get(initialPos) != null) {
+                    focusSettingBean.realmSet$treeName(Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
+                    focusSettingBean.realmSet$tagName(tags.get(tagIndex).realmGet$tagName());
+                    focusSettingBean.realmSet$music(Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
+                    focusSettingBean.realmSet$settingTime(Long.parseLong(tvTime.getText().toString()));
+                }
+            }
+        });
+    }
+
+}
