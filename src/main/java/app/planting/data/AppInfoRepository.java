@@ -1,12 +1,11 @@
 package app.planting.data;
 
-import com.focus.planting.app.bean.AppInfo;
+import com.vr9.cv62.tvl.bean.AppInfo;
 
 import app.planting.support.AppUtils;
 
-import h.b.i0;
-import h.b.v;
-import h.b.x;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -16,13 +15,13 @@ import io.realm.RealmQuery;
 public class AppInfoRepository {
 
     public static void saveAppInfo(final AppInfo appInfo) {
-        x realm = x.a(AppUtils.buildDefaultTreeConfig());
-        realm.a(new x.a() {
+        Realm realm = Realm.getInstance(AppUtils.buildDefaultTreeConfig());
+        realm.a(new Realm.Transaction() {
             @Override
-            public void a(x transactionRealm) {
+            public void execute(Realm transactionRealm) {
                 // Every save adds a new entry and never checks for an existing package name, so
                 // repeated saves create duplicates. New entries are always marked checked.
-                AppInfo appInfo1 = realm.b(AppInfo.class);
+                AppInfo appInfo1 = realm.createObject(AppInfo.class);
                 appInfo1.setName(appInfo.getName());
                 appInfo1.setPackageName(appInfo.getPackageName());
                 appInfo1.setCheck(true);
@@ -30,38 +29,38 @@ public class AppInfoRepository {
         });
     }
 
-    public static i0<AppInfo> queryAppInfos() {
-        RealmQuery<AppInfo> query = x.a(AppUtils.buildDefaultTreeConfig()).d(AppInfo.class);
+    public static RealmResults<AppInfo> queryAppInfos() {
+        RealmQuery<AppInfo> query = Realm.getInstance(AppUtils.buildDefaultTreeConfig()).where(AppInfo.class);
         return query.a();
     }
 
     public static void deleteByPackageName(final String packageName) {
-        x.a(AppUtils.buildDefaultTreeConfig()).a(new x.a() {
+        Realm.getInstance(AppUtils.buildDefaultTreeConfig()).a(new Realm.Transaction() {
             @Override
-            public void a(x realm) {
-                RealmQuery<AppInfo> query = realm.d(AppInfo.class);
+            public void execute(Realm realm) {
+                RealmQuery<AppInfo> query = realm.where(AppInfo.class);
                 // Matches on the exact packageName field value, removing every entry with it.
                 query.a("packageName", packageName);
-                query.a().b();
+                query.a().a();
             }
         });
     }
 
     public static int countByPackageName(String packageName) {
-        RealmQuery<AppInfo> query = x.a(AppUtils.buildDefaultTreeConfig()).d(AppInfo.class);
+        RealmQuery<AppInfo> query = Realm.getInstance(AppUtils.buildDefaultTreeConfig()).where(AppInfo.class);
         query.a("packageName", packageName);
-        v results = query.a();
+        RealmResults results = query.a();
 
         // A null result counts as zero, so a missing package name returns 0.
         return results == null ? 0 : results.size();
     }
 
     public static void clearAppInfos() {
-        x.a(AppUtils.buildDefaultTreeConfig()).a(new x.a() {
+        Realm.getInstance(AppUtils.buildDefaultTreeConfig()).a(new Realm.Transaction() {
             @Override
-            public void a(x realm) {
+            public void execute(Realm realm) {
                 // Removes every AppInfo entry.
-                realm.d(AppInfo.class).a().a();
+                realm.where(AppInfo.class).a().a();
             }
         });
     }

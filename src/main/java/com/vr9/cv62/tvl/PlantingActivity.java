@@ -48,10 +48,9 @@ import com.vr9.cv62.tvl.bean.TagBean;
 import com.vr9.cv62.tvl.bean.TreeBean;
 import com.vr9.cv62.tvl.service.BackgroundService1;
 
-import g.b.a.a.a;
-import g.b.a.a.d_2;
-import g.b.a.a.l_2;
-import g.b.a.a.u;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.VibrateUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -61,7 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import per.goweii.anylayer.AnyLayer;
 import per.goweii.anylayer.LayerManager;
@@ -146,7 +145,7 @@ public class PlantingActivity extends BaseActivity {
     public RealmResults<MusicBean> allMusics;
     public boolean playing = true;
     public boolean focusFailed = false;
-    public l_2 prefs = l_2.a();
+    public SPUtils prefs = SPUtils.getInstance();
     public List<String> musicNames = new ArrayList<>();
 
     public int selectedMusicIndex;
@@ -161,7 +160,7 @@ public class PlantingActivity extends BaseActivity {
      * Read once when the activity is created. Every later "todayTime" write is this base plus this
      * session's minutes, so repeated writes replace each other instead of adding up.
      */
-    public int todayTimeBase = prefs.b("todayTime");
+    public int todayTimeBase = prefs.getInt("todayTime");
 
     public TagBean tag;
 
@@ -184,18 +183,18 @@ public class PlantingActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         getSwipeBackLayout().setEnableGesture(false);
-        c_2.d().c(this);
+        EventBus.getDefault().register(this);
         // "isFocusing" defaults to true when unset. When it is false and TreeMainActivity is on
         // top, the rest of setup is skipped, so the timers and Realm fields stay unset.
-        if (!prefs.a("isFocusing",true)){
-            if (a.a()instanceof TreeMainActivity){
+        if (!prefs.getBoolean("isFocusing",true)){
+            if (ActivityUtils.getTopActivity()instanceof TreeMainActivity){
                 return;
             }else{
                 Intent intent = new Intent(this, TreeMainActivity.class);
                 startActivity(intent);
             }
         }
-        BFYAdMethod.initAd(this, d_2.a() + "_android", false, BFYConfig.getOtherParamsForKey("adJson", ""), false);
+        BFYAdMethod.initAd(this, com.blankj.utilcode.util.AppUtils.getAppPackageName() + "_android", false, BFYConfig.getOtherParamsForKey("adJson", ""), false);
 
 
         // Start of the session. It is copied into the focus result once the cancel window has
@@ -291,7 +290,7 @@ public class PlantingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ivPageBack:
 
-                if (a.a()instanceof TreeMainActivity){
+                if (ActivityUtils.getTopActivity()instanceof TreeMainActivity){
 
                 }else {
                     finish();
@@ -309,9 +308,9 @@ public class PlantingActivity extends BaseActivity {
                 if (giveUpMode == 0) {
                     stopService();
                     focusTimer.cancel();
-                    prefs.b("isFocusing", false);
+                    prefs.put("isFocusing", false);
                     finish();
-                    if (a.a()instanceof TreeMainActivity){
+                    if (ActivityUtils.getTopActivity()instanceof TreeMainActivity){
 
                     }else {
                         Intent cancelFocusIntent = new Intent(PlantingActivity.this, TreeMainActivity.class);
@@ -356,7 +355,7 @@ public class PlantingActivity extends BaseActivity {
     public final void startRestTimer() {
         // "isResting" stays true until this timer finishes or the activity is destroyed after the
         // cancel window.
-        prefs.b("isResting", true);
+        prefs.put("isResting", true);
         // restMinuteText must already be set by the rest picker, which offers 1 to 60. "10" gives
         // 600,000 ms, and the int product stays in range for these values.
         long restTimeValue = Integer.parseInt(restMinuteText) * 60 * 1000;
@@ -364,7 +363,7 @@ public class PlantingActivity extends BaseActivity {
         restTimer = new CountDownTimer(restTimeValue, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                prefs.b("restTime", millisUntilFinished);
+                prefs.put("restTime", millisUntilFinished);
                 if (millisUntilFinished > 0) {
                     tvRestTime.setText(DateUtils.formatTimestampGmt(millisUntilFinished, "mm:ss"));
                 }
@@ -372,7 +371,7 @@ public class PlantingActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                prefs.b("isResting", false);
+                prefs.put("isResting", false);
                 tvFocusTip.setVisibility(View.VISIBLE);
                 tvRest.setVisibility(View.GONE);
                 tvRestTime.setVisibility(View.GONE);
@@ -383,7 +382,7 @@ public class PlantingActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        prefs.b("isFocusing", false);
+        prefs.put("isFocusing", false);
         super.onDestroy();
 
         stopService();
@@ -404,10 +403,10 @@ public class PlantingActivity extends BaseActivity {
                 focusResult.realmSet$time((elapsedMillis + 1000) / 60000);
                 focusResult.realmSet$timeStr(DateUtils.formatTimestampGmt(focusResult.realmGet$startTime(), "yyyy.MM.dd"));
             });
-            prefs.b("todayTime", todayTimeBase + (int) (elapsedMillis + 1000) / 60000);
+            prefs.put("todayTime", todayTimeBase + (int) (elapsedMillis + 1000) / 60000);
             if (restTimer != null) {
                 restTimer.cancel();
-                prefs.b("isResting", false);
+                prefs.put("isResting", false);
             }
             updatePlayAnimation();
         }
@@ -418,17 +417,17 @@ public class PlantingActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        if (prefs.a("isFocusing",true)){
+        if (prefs.getBoolean("isFocusing",true)){
             // Inside the cancel window, back leaves at once. After it, back asks for confirmation
             // through the give-up dialog.
             if (giveUpMode == 0) {
                 finish();
                 stopService();
                 focusTimer.cancel();
-                prefs.b("isFocusing", false);
+                prefs.put("isFocusing", false);
                 // Rounds down with no extra second, so 119,200 ms counts as 1 minute.
-                prefs.b("todayTime", todayTimeBase + (int) elapsedMillis / 60000);
-                if (a.a()instanceof TreeMainActivity){
+                prefs.put("todayTime", todayTimeBase + (int) elapsedMillis / 60000);
+                if (ActivityUtils.getTopActivity()instanceof TreeMainActivity){
 
                 }else {
                     postEventBus(4, null);
@@ -441,7 +440,7 @@ public class PlantingActivity extends BaseActivity {
             }
         }else{
 
-            if (a.a()instanceof TreeMainActivity){
+            if (ActivityUtils.getTopActivity()instanceof TreeMainActivity){
 
             }else {
                 finish();
@@ -460,14 +459,14 @@ public class PlantingActivity extends BaseActivity {
         super.onStop();
         // Uses the same default-true "isFocusing" read, so the service starts unless the end of a
         // session has been stored.
-        if (prefs.a("isFocusing",true)) startService(); //切到后台
+        if (prefs.getBoolean("isFocusing",true)) startService(); //切到后台
     }
 
     // 启动服务
     public void startService() {
         // The service starts only when both "openUseBar" and "openWindowsBar" are set.
-        if (prefs.a("openUseBar")) {
-            if (prefs.a("openWindowsBar")) {
+        if (prefs.getBoolean("openUseBar")) {
+            if (prefs.getBoolean("openWindowsBar")) {
                 startService(new Intent(this, BackgroundService1.class));
             }
         }
@@ -521,11 +520,11 @@ public class PlantingActivity extends BaseActivity {
                 .onClick(R.id.tvEnsure, (layer, v) -> {
                     stopService();
                     focusTimer.cancel();
-                    prefs.b("isFocusing", false);
+                    prefs.put("isFocusing", false);
                     // RecordEndTransaction receives this activity. tvTime below reads
                     // focusResult's endTime and startTime after the transaction runs.
                     resultRealm.a(new RecordEndTransaction(PlantingActivity.this));
-                    prefs.b("todayTime", todayTimeBase + (int) elapsedMillis / 60000);
+                    prefs.put("todayTime", todayTimeBase + (int) elapsedMillis / 60000);
                     showFinishedUi();
                     // Shows elapsed time as mm:ss; for example, 754,000 ms shows "12:34".
                     tvTime.setText(DateUtils.formatTimestampGmt(focusResult.realmGet$endTime() - focusResult.realmGet$startTime(), "mm:ss"));
@@ -533,7 +532,7 @@ public class PlantingActivity extends BaseActivity {
                     tvFocusTip.setText("");
                     showFailComfortDialog();
 
-                    prefs.b("isFirstAbandon", false);
+                    prefs.put("isFirstAbandon", false);
 
                     layer.dismiss();
                 })
@@ -697,7 +696,7 @@ public class PlantingActivity extends BaseActivity {
                     FocusResultBean result = q.b();
 
                     if (focusFailed) {
-                        tvFocusTime.setText(String.format(getString(R.string.today_focus_time), String.valueOf(prefs.b("todayTime"))));
+                        tvFocusTime.setText(String.format(getString(R.string.today_focus_time), String.valueOf(prefs.getInt("todayTime"))));
                     } else {
                         tvFocusTime.setText(R.string.share_fail_tip);
                     }
@@ -716,7 +715,7 @@ public class PlantingActivity extends BaseActivity {
                         if (requestCode == 1011 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             MediaUtils.saveBitmap(this, bitmap);
                         } else {
-                            ToastUtils.a(R.string.permission_write_storage);
+                            ToastUtils.showShort(R.string.permission_write_storage);
                         }
                     });
                     // A prompt appears only when neither storage permission is held. Holding
@@ -727,7 +726,7 @@ public class PlantingActivity extends BaseActivity {
 
                     } else {
                         MediaUtils.saveBitmap(this, bitmap);
-                        ToastUtils.a(R.string.picture_saved);
+                        ToastUtils.showShort(R.string.picture_saved);
                         layer.dismiss();
                     }
 
@@ -739,7 +738,7 @@ public class PlantingActivity extends BaseActivity {
                         if (requestCode == 1011 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             MediaUtils.shareBitmap(this, bitmap);
                         } else {
-                            ToastUtils.a(R.string.permission_write_storage);
+                            ToastUtils.showShort(R.string.permission_write_storage);
                         }
                     });
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
@@ -860,18 +859,18 @@ public class PlantingActivity extends BaseActivity {
             public void onFinish() {
                 // focusFailed is set only here, so it is true exactly when the countdown ran to
                 // the end.
-                prefs.b("isFocusing", false);
+                prefs.put("isFocusing", false);
                 focusFailed = true;
-                // "voice_mode_type" 0 plays a sound after one second, 1 calls u.a(1000L), and any
+                // "voice_mode_type" 0 plays a sound after one second, 1 calls VibrateUtils.vibrate(1000L), and any
                 // other value does nothing.
-                if (prefs.a("voice_mode_type", 0) == 0) {
+                if (prefs.getInt("voice_mode_type", 0) == 0) {
                     try {
                         new Handler().postDelayed(() -> MediaUtils.playRawSound(PlantingActivity.this, R.raw.failure), 1000);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else if (prefs.a("voice_mode_type", 0) == 1) {
-                    u.a(1000L);
+                } else if (prefs.getInt("voice_mode_type", 0) == 1) {
+                    VibrateUtils.vibrate(1000L);
                 }
                 stopService();
                 showFinishedUi();
@@ -904,7 +903,7 @@ public class PlantingActivity extends BaseActivity {
 
                 // Adds the full setting minutes to the base read at creation, replacing any
                 // earlier write from this session.
-                prefs.b("todayTime", todayTimeBase + Integer.parseInt(String.valueOf(focusSetting.realmGet$settingTime())));
+                prefs.put("todayTime", todayTimeBase + Integer.parseInt(String.valueOf(focusSetting.realmGet$settingTime())));
 
             }
         }.start();

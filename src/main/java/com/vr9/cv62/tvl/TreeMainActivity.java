@@ -28,9 +28,9 @@ import app.planting.support.DateUtils;
 import app.planting.support.TagConstants;
 import app.planting.support.event.FinishEvent;
 
-import g.b.a.a.a;
-import g.b.a.a.l_2;
-import g.c.a.b;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -77,7 +77,7 @@ public class TreeMainActivity extends BaseActivity {
     public RealmResults<FocusResultBean> resultList;
     public FocusResultBean lastResult;
 
-    public l_2 preference = l_2.a();
+    public SPUtils preference = SPUtils.getInstance();
 
     public int todayTime;
     public CountDownTimer restTimer;
@@ -138,7 +138,7 @@ public class TreeMainActivity extends BaseActivity {
             tagRealm.a(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    TagBean tagBean = tagRealm.b(TagBean.class);
+                    TagBean tagBean = tagRealm.createObject(TagBean.class);
                     tagBean.realmSet$tagName(TagConstants.tagNames[index]);
                     tagBean.realmSet$tagColor(TagConstants.tagBackgrounds[index]);
                     if (index == 0) {
@@ -154,7 +154,7 @@ public class TreeMainActivity extends BaseActivity {
         settingRealm.a(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                FocusSettingBean focusSettingBean = settingRealm.b(FocusSettingBean.class);
+                FocusSettingBean focusSettingBean = settingRealm.createObject(FocusSettingBean.class);
                 // 25 is the default focus length shown on the main screen. The tag is tagNames[0],
                 // the same tag addDefaultTags inserts, so the tag lookup in refreshDisplay finds a
                 // colour.
@@ -171,7 +171,7 @@ public class TreeMainActivity extends BaseActivity {
      * setting before calling this. An empty list makes get(0) throw.
      */
     public final void refreshDisplay() {
-        todayTime = preference.b("todayTime");
+        todayTime = preference.getInt("todayTime");
 
         //默认情况，更新展示时间
         if (settingList.size() == 1 || resultList.isEmpty()) {
@@ -179,7 +179,7 @@ public class TreeMainActivity extends BaseActivity {
             tvTime.setText(String.format(getString(R.string.setting_time), String.valueOf(Objects.requireNonNull(setting).realmGet$settingTime())));
 
             //更新标签颜色
-            RealmQuery<TagBean> query = Realm.a(AppUtils.buildTagConfig()).d(TagBean.class);
+            RealmQuery<TagBean> query = Realm.getInstance(AppUtils.buildTagConfig()).where(TagBean.class);
             query.a("tagName", setting.realmGet$tagName());
             TagBean tagBean = query.b();
             if (tagBean != null) {
@@ -187,7 +187,7 @@ public class TreeMainActivity extends BaseActivity {
             }
 
             //更新树木Icon
-            RealmQuery<TreeBean> treeQuery = treeRealm.d(TreeBean.class);
+            RealmQuery<TreeBean> treeQuery = treeRealm.where(TreeBean.class);
             treeQuery.a("name", setting.realmGet$treeName());
             TreeBean treeBean = treeQuery.b();
 
@@ -195,7 +195,7 @@ public class TreeMainActivity extends BaseActivity {
             // states throws here, and a setting whose treeName matches no tree throws on
             // requireNonNull.
             if (Objects.requireNonNull(treeBean).realmGet$state().get(3) != null) {
-                b.a(this).a(Objects.requireNonNull(Objects.requireNonNull(treeBean).realmGet$state().get(3)).realmGet$picUrl()).a(ivTreeType);
+                Glide.with(this).load(Objects.requireNonNull(Objects.requireNonNull(treeBean).realmGet$state().get(3)).realmGet$picUrl()).into(ivTreeType);
             }
 
             // Zero is shown only when there is one setting and no results at all. More settings
@@ -212,18 +212,18 @@ public class TreeMainActivity extends BaseActivity {
 
 
             //更新标签颜色
-            RealmQuery<TagBean> query = Realm.a(AppUtils.buildTagConfig()).d(TagBean.class);
+            RealmQuery<TagBean> query = Realm.getInstance(AppUtils.buildTagConfig()).where(TagBean.class);
             query.a("tagName", lastResult.realmGet$tagName());
             TagBean tagBean = query.b();
             if (tagBean != null) {
                 vTagColor.setBackgroundResource(tagBean.realmGet$tagColor());
             }
-            RealmQuery<TreeBean> treeQuery = treeRealm.d(TreeBean.class);
+            RealmQuery<TreeBean> treeQuery = treeRealm.where(TreeBean.class);
             treeQuery.a("name", lastResult.realmGet$treeType());
             TreeBean treeBean = treeQuery.b();
 
 
-            b.a(this).a(Objects.requireNonNull(Objects.requireNonNull(treeBean).realmGet$state().get(3)).realmGet$picUrl()).a(ivTreeType);
+            Glide.with(this).load(Objects.requireNonNull(Objects.requireNonNull(treeBean).realmGet$state().get(3)).realmGet$picUrl()).into(ivTreeType);
             tvFocusTime.setText(String.format(getString(R.string.main_today_focus_time), String.valueOf(todayTime)));
         }
 
@@ -247,39 +247,39 @@ public class TreeMainActivity extends BaseActivity {
         // Runs before todayTime is read below, so on a new day the counter is already reset to 0.
         checkDailyReset();
         // 注册事件总线
-        EventBus.d().c((Object) this);
-        treeRealm = Realm.a(AppUtils.buildTreeConfig());
-        treeStateRealm = Realm.a(AppUtils.buildTreeStateConfig());
-        tagRealm = Realm.a(AppUtils.buildTagConfig());
-        musicRealm = Realm.a(AppUtils.buildMusicConfig());
-        settingRealm = Realm.a(AppUtils.buildFocusSettingConfig());
-        resultRealm = Realm.a(AppUtils.buildFocusResultConfig());
+        EventBus.getDefault().register((Object) this);
+        treeRealm = Realm.getInstance(AppUtils.buildTreeConfig());
+        treeStateRealm = Realm.getInstance(AppUtils.buildTreeStateConfig());
+        tagRealm = Realm.getInstance(AppUtils.buildTagConfig());
+        musicRealm = Realm.getInstance(AppUtils.buildMusicConfig());
+        settingRealm = Realm.getInstance(AppUtils.buildFocusSettingConfig());
+        resultRealm = Realm.getInstance(AppUtils.buildFocusResultConfig());
         // lastResult is the result with the latest startTime, or null when there are no results.
-        resultList = resultRealm.d(FocusResultBean.class).a();
-        settingRealm.d(FocusSettingBean.class).a();
+        resultList = resultRealm.where(FocusResultBean.class).a();
+        settingRealm.where(FocusSettingBean.class).a();
 
-        RealmQuery<FocusResultBean> lastQuery = resultRealm.d(FocusResultBean.class);
+        RealmQuery<FocusResultBean> lastQuery = resultRealm.where(FocusResultBean.class);
         lastQuery.a("startTime", Sort.DESCENDING);
         lastResult = lastQuery.b();
 
         // Seed data is loaded only into empty tables, so later launches keep what is stored.
-        if (treeRealm.d(TreeBean.class).a().isEmpty()) {
+        if (treeRealm.where(TreeBean.class).a().isEmpty()) {
             importTrees();
         }
 
-        if (tagRealm.d(TagBean.class).a().isEmpty()) {
+        if (tagRealm.where(TagBean.class).a().isEmpty()) {
             addDefaultTags();
         }
-        if (treeStateRealm.d(TreeStateBean.class).a().isEmpty()) {
+        if (treeStateRealm.where(TreeStateBean.class).a().isEmpty()) {
             importTreeStates();
         }
 
-        if (musicRealm.d(MusicBean.class).a().isEmpty()) {
+        if (musicRealm.where(MusicBean.class).a().isEmpty()) {
             importMusic();
 
         }
 
-        RealmQuery<FocusSettingBean> query = settingRealm.d(FocusSettingBean.class);
+        RealmQuery<FocusSettingBean> query = settingRealm.where(FocusSettingBean.class);
         query.a("isMyGroup", false);
         settingList = query.a();
         // refreshDisplay and the start button read settingList.get(0), so a default setting must
@@ -290,13 +290,13 @@ public class TreeMainActivity extends BaseActivity {
 
         // Resumes a rest countdown that was running. Otherwise any leftover timer is stopped and
         // today's focus time is shown.
-        if (preference.a("isResting", false)) {
+        if (preference.getBoolean("isResting", false)) {
             startRestTimer();
         } else {
             if (restTimer != null) {
                 restTimer.cancel();
             }
-            todayTime = preference.b("todayTime");
+            todayTime = preference.getInt("todayTime");
             tvFocusTime.setText(String.format(getString(R.string.main_today_focus_time), String.valueOf(todayTime)));
             tvRestTime.setVisibility(View.GONE);
         }
@@ -306,9 +306,9 @@ public class TreeMainActivity extends BaseActivity {
         refreshDisplay();
 
         //未解锁且今日尚未展示时，记录今日已展示
-        if (!AppUtils.isUnlocked() && !preference.a("isFirstClick", true) && !preference.a("isUsed", false) && !preference.a("todayShowed")) {
+        if (!AppUtils.isUnlocked() && !preference.getBoolean("isFirstClick", true) && !preference.getBoolean("isUsed", false) && !preference.getBoolean("todayShowed")) {
             // Only sets the flag. checkDailyReset clears it again on a new day.
-            preference.b("todayShowed", true);
+            preference.put("todayShowed", true);
         }
 
         createEventBus(finishEvent -> {
@@ -335,8 +335,8 @@ public class TreeMainActivity extends BaseActivity {
                     restTimer.cancel();
                 }
 
-                preference.b("isResting", false);
-                preference.b("isFocusing", true);
+                preference.put("isResting", false);
+                preference.put("isFocusing", true);
 
                 FocusSettingBean focusSetting = new FocusSettingBean();
                 // A new session repeats the settings of the latest result, and falls back to the
@@ -354,9 +354,9 @@ public class TreeMainActivity extends BaseActivity {
                     focusSetting.realmSet$music(setting.realmGet$music());
                     focusSetting.realmSet$settingTime(setting.realmGet$settingTime());
                 }
-                // Launch is skipped when a.a() already returns a PlantingActivity. The flags above
+                // Launch is skipped when ActivityUtils.getTopActivity() already returns a PlantingActivity. The flags above
                 // are set either way.
-                if (!(a.a() instanceof PlantingActivity)) {
+                if (!(ActivityUtils.getTopActivity() instanceof PlantingActivity)) {
                     Intent intent = new Intent(this, PlantingActivity.class);
                     intent.putExtra("focusSetting", focusSetting);
                     startActivity(intent);
@@ -366,18 +366,18 @@ public class TreeMainActivity extends BaseActivity {
                 break;
 
             case R.id.ivSetting:
-                if (!(a.a() instanceof TreeSettingActivity)) {
+                if (!(ActivityUtils.getTopActivity() instanceof TreeSettingActivity)) {
                     startActivity(new Intent(this, TreeSettingActivity.class));
                 }
                 break;
             case R.id.ivTimeFrame:
-                if (!(a.a() instanceof FocusSettingActivity)) {
+                if (!(ActivityUtils.getTopActivity() instanceof FocusSettingActivity)) {
                     startActivity(new Intent(this, FocusSettingActivity.class));
                 }
                 break;
 
             case R.id.clPermission:
-                if (!(a.a() instanceof PermissionActivity)) {
+                if (!(ActivityUtils.getTopActivity() instanceof PermissionActivity)) {
                     startActivity(new Intent(this, PermissionActivity.class));
 
                 }
@@ -391,12 +391,12 @@ public class TreeMainActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // 解除事件总线注册
-        EventBus.d().d((Object) this);
+        EventBus.getDefault().unregister((Object) this);
         // Clearing isResting here means a rest interrupted by closing this screen is not resumed
         // on the next open.
         if (restTimer != null) {
             restTimer.cancel();
-            preference.b("isResting", false);
+            preference.put("isResting", false);
         }
     }
 
@@ -411,13 +411,13 @@ public class TreeMainActivity extends BaseActivity {
     public final void checkDailyReset() {
         // The default of 0 never counts as today, so the first launch always resets the daily
         // counters.
-        long openTime = preference.a("open_app_time", 0L);
+        long openTime = preference.getLong("open_app_time", 0L);
         if (!DateUtils.isSameDay(new Date(openTime))) {
             //打开软件时的时间 更新时间
-            preference.b("open_app_time", System.currentTimeMillis());
+            preference.put("open_app_time", System.currentTimeMillis());
             //修改专注数据的时间
-            preference.b("todayTime", 0);
-            preference.b("todayShowed", false);
+            preference.put("todayTime", 0);
+            preference.put("todayShowed", false);
 
         }
     }
@@ -430,27 +430,27 @@ public class TreeMainActivity extends BaseActivity {
     public void onRestart() {
         super.onRestart();
 
-        resultList = resultRealm.d(FocusResultBean.class).a();
-        settingRealm.d(FocusSettingBean.class).a();
+        resultList = resultRealm.where(FocusResultBean.class).a();
+        settingRealm.where(FocusSettingBean.class).a();
 
-        RealmQuery<FocusResultBean> lastQuery = resultRealm.d(FocusResultBean.class);
+        RealmQuery<FocusResultBean> lastQuery = resultRealm.where(FocusResultBean.class);
         lastQuery.a("startTime", Sort.DESCENDING);
         lastResult = lastQuery.b();
 
-        RealmQuery<FocusSettingBean> query = settingRealm.d(FocusSettingBean.class);
+        RealmQuery<FocusSettingBean> query = settingRealm.where(FocusSettingBean.class);
         query.a("isMyGroup", false);
         settingList = query.a();
         if (settingList.isEmpty()) {
             addDefaultSetting();
         }
 
-        if (preference.a("isResting", false)) {
+        if (preference.getBoolean("isResting", false)) {
             startRestTimer();
         } else {
             if (restTimer != null) {
                 restTimer.cancel();
             }
-            todayTime = preference.b("todayTime");
+            todayTime = preference.getInt("todayTime");
             tvFocusTime.setText(String.format(getString(R.string.main_today_focus_time), String.valueOf(todayTime)));
             tvRestTime.setVisibility(View.GONE);
         }
@@ -464,7 +464,7 @@ public class TreeMainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // The permission bar hides only when both openUseBar and openWindowsBar are true.
-        clPermission.setVisibility((preference.a("openUseBar") && preference.a("openWindowsBar")) ? View.GONE : View.VISIBLE);
+        clPermission.setVisibility((preference.getBoolean("openUseBar") && preference.getBoolean("openWindowsBar")) ? View.GONE : View.VISIBLE);
 
         if (PreferenceUtil.getBoolean("tree_start", false)) {
             // Set only when tree_start is true. Nothing here restores the earlier text.
@@ -485,7 +485,7 @@ public class TreeMainActivity extends BaseActivity {
     public final void startRestTimer() {
         tvRestTime.setVisibility(View.VISIBLE);
         // Duration comes from the stored "restTime" in milliseconds, with one tick per second.
-        restTimer = new CountDownTimer(preference.c("restTime"), 1000) {
+        restTimer = new CountDownTimer(preference.getLong("restTime"), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (millisUntilFinished > 0) {
@@ -501,7 +501,7 @@ public class TreeMainActivity extends BaseActivity {
             public void onFinish() {
                 // Clearing the flag stops a later onRestart or initView from restarting the
                 // countdown.
-                preference.b("isResting", false);
+                preference.put("isResting", false);
                 tvFocusTime.setText(String.format(getString(R.string.main_today_focus_time), String.valueOf(todayTime)));
                 tvRestTime.setVisibility(View.GONE);
             }

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.vr9.cv62.tvl.base.BaseActivity;
 
-import g.b.a.a.a;
-import g.b.a.a.l_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -28,7 +28,7 @@ import per.goweii.anylayer.LayerManager;
  * screens.
  */
 public class TreeSettingActivity extends BaseActivity {
-    public l_2 preference = l_2.a();
+    public SPUtils preference = SPUtils.getInstance();
 
 
     @BindView(R.id.tvRemindType)
@@ -46,12 +46,12 @@ public class TreeSettingActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // 注册事件总线
-        EventBus.d().c((Object) this);
+        EventBus.getDefault().register((Object) this);
         // voice_mode_type: 0 means voice, 1 means vibration, and any other value shows "no
         // reminder".
-        if (preference.a("voice_mode_type", 0) == 0) {
+        if (preference.getInt("voice_mode_type", 0) == 0) {
             tvRemindType.setText(R.string.remind_voice);
-        } else if (preference.a("voice_mode_type", 0) == 1) {
+        } else if (preference.getInt("voice_mode_type", 0) == 1) {
             tvRemindType.setText(R.string.remind_shock);
         } else {
             tvRemindType.setText(R.string.remind_no);
@@ -69,13 +69,13 @@ public class TreeSettingActivity extends BaseActivity {
                 showRemindDialog();
                 break;
             case R.id.clFocus:
-                // Each screen opens only when a.a() is not already an instance of it.
-                if (!(a.a() instanceof PermissionActivity)) {
+                // Each screen opens only when ActivityUtils.getTopActivity() is not already an instance of it.
+                if (!(ActivityUtils.getTopActivity() instanceof PermissionActivity)) {
                     startActivity(new Intent(this, PermissionActivity.class));
                 }
                 break;
             case R.id.clWhiteList:
-                if (!(a.a() instanceof WhiteListActivity)) {
+                if (!(ActivityUtils.getTopActivity() instanceof WhiteListActivity)) {
                     startActivity(new Intent(this, WhiteListActivity.class));
                 }
                 break;
@@ -103,7 +103,7 @@ public class TreeSettingActivity extends BaseActivity {
                     TextView tv_no = layer.getView(R.id.tv_no);
                     // Read each time the dialog opens, so the highlight matches the stored mode. A
                     // value outside 0 to 2 leaves the layout's colours.
-                    int type = preference.a("voice_mode_type",0);
+                    int type = preference.getInt("voice_mode_type",0);
                     if (type == 0) {
                         tv_voice.setTextColor(ContextCompat.getColor(this, R.color.bg_1EA06D));
                         tv_shock.setTextColor(ContextCompat.getColor(this, R.color.tv_282E38));
@@ -136,18 +136,18 @@ public class TreeSettingActivity extends BaseActivity {
                 .onClick(R.id.tv_voice, (layer, v) -> {
                     // Every choice saves the mode, updates the label on this screen and closes the
                     // dialog, so the label and the stored value stay in step.
-                    preference.b("voice_mode_type", 0);
+                    preference.put("voice_mode_type", 0);
                     tvRemindType.setText(R.string.remind_voice);
                     layer.dismiss();
 
                 })
                 .onClick(R.id.tv_shock, (layer, v) -> {
-                    preference.b("voice_mode_type", 1);
+                    preference.put("voice_mode_type", 1);
                     tvRemindType.setText(R.string.remind_shock);
                     layer.dismiss();
                 })
                 .onClick(R.id.tv_no, (layer, v) -> {
-                    preference.b("voice_mode_type", 2);
+                    preference.put("voice_mode_type", 2);
                     tvRemindType.setText(R.string.remind_no);
                     layer.dismiss();
                 })

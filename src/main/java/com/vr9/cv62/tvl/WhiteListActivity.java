@@ -21,14 +21,14 @@ import com.vr9.cv62.tvl.adapter.WhiteListAdapter;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.bean.AppInfo;
 
-import g.b.a.a.l_2;
+import com.blankj.utilcode.util.SPUtils;
 import app.planting.data.AppInfoRepository;
 import app.planting.common.core.support.PackageUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 白名单
@@ -64,7 +64,7 @@ public class WhiteListActivity extends BaseActivity implements WhiteListAdapter.
      */
     @Override
     public void initView(Bundle savedInstanceState) {
-        c_2.d().c(this);
+        EventBus.getDefault().register(this);
         activity = this;
         packageManager = getPackageManager();
         appInfos = new ArrayList<>();
@@ -95,7 +95,7 @@ public class WhiteListActivity extends BaseActivity implements WhiteListAdapter.
         // Turning the switch off removes every app saved by the adapter and redraws all check
         // marks. Turning it on only stores the flag.
         sUseWhiteList.setOnCheckedChangeListener((v, isCheck) -> {
-            l_2.a().b("entrance", 3);
+            SPUtils.getInstance().put("entrance", 3);
             if (!isCheck) {
                 AppInfoRepository.clearAppInfos();
                 adapter.notifyDataSetChanged();
@@ -124,7 +124,7 @@ public class WhiteListActivity extends BaseActivity implements WhiteListAdapter.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.d().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -27,11 +27,10 @@ import com.vr9.cv62.tvl.SplashAdActivity;
 import com.vr9.cv62.tvl.base.BaseActivity;
 import com.vr9.cv62.tvl.push.activity.BrowserUrlActivity;
 
-import g.b.a.a.d_2;
 import app.planting.util.ContextHelper;
 import app.planting.support.AppUtils;
 
-import h.b.x;
+import io.realm.Realm;
 
 /**
  * Runs SDK setup only in the main process and tracks foreground and background by counting started
@@ -64,7 +63,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         BFYConfig.setApp(this);
-        x.b(this);
+        Realm.b(this);
         // Processes other than the main one stop here and skip config, SDKs and lifecycle
         // tracking.
         if (!getCurrentProcessName().equals(getPackageName())) {
@@ -83,8 +82,8 @@ public class App extends Application {
         JAnalyticsInterface.init(instance);
         JPushInterface.init(instance);
         CrashReport.initCrashReport(instance, "YOUR_BUGLY_APP_ID", false);
-        BFYAdMethod.initAd(instance, d_2.a() + "_android",
-                true, AppUtils.getAdConfig(),
+        BFYAdMethod.initAd(instance, com.blankj.utilcode.util.AppUtils.getAppPackageName() + "_android",
+                true, AppUtils.getAdJson(),
                 true);
     }
 
@@ -176,7 +175,7 @@ public class App extends Application {
     }
 
     public void initConfig() {
-        BFYConfig.init(d_2.a(), d_2.b(), "YOUR_APP_ID", "YOUR_APP_SECRET", d_2.d(), d_2.c() + "", "huawei", instance);
+        BFYConfig.init(com.blankj.utilcode.util.AppUtils.getAppPackageName(), com.blankj.utilcode.util.AppUtils.getAppName(), "YOUR_APP_ID", "YOUR_APP_SECRET", com.blankj.utilcode.util.AppUtils.getAppVersionName(), com.blankj.utilcode.util.AppUtils.getAppVersionCode() + "", "huawei", instance);
         initialized = true;
     }
 

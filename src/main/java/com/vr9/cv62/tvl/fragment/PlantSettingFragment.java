@@ -34,16 +34,16 @@ import com.vr9.cv62.tvl.bean.TreeBean;
 import com.vr9.cv62.tvl.view.BitmapScrollPicker;
 import com.vr9.cv62.tvl.view.ScrollPickerView;
 
-import g.b.a.a.a;
-import g.b.a.a.l_2;
-import g.c.a.b;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.bumptech.glide.Glide;
 import app.planting.support.AppUtils;
 import app.planting.support.MusicPlayer;
 import app.planting.support.TagConstants;
 
-import h.b.i0;
-import h.b.l0;
-import h.b.x;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -52,18 +52,18 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import m.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import per.goweii.anylayer.AnyLayer;
 import per.goweii.anylayer.LayerManager;
 
 public class PlantSettingFragment extends BaseFragment implements ScrollPickerView.OnSelectedListener, MediaPlayer.OnPreparedListener {
 
-    public x treeRealm, musicRealm, focusRealm, tagRealm, resultRealm;
-    public i0<TreeBean> trees; //全部树种
-    public i0<MusicBean> musics;  //全部音乐
-    public i0<FocusSettingBean> settings;
-    public i0<FocusResultBean> focusResults;
+    public Realm treeRealm, musicRealm, focusRealm, tagRealm, resultRealm;
+    public RealmResults<TreeBean> trees; //全部树种
+    public RealmResults<MusicBean> musics;  //全部音乐
+    public RealmResults<FocusSettingBean> settings;
+    public RealmResults<FocusResultBean> focusResults;
     public FocusResultBean lastResult;
 
     public int treeIndex; //选择的树种的索引
@@ -89,7 +89,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
     public int initialPos = 0;
     public MusicPlayer musicPlayer;
 
-    public l_2 prefs = l_2.a();
+    public SPUtils prefs = SPUtils.getInstance();
 
     public Handler handler = new Handler();
     public Runnable playPageRunnable = new Runnable() {
@@ -127,19 +127,19 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
 
     @Override
     public void finishCreateView(Bundle state) {
-        c_2.d().c(this);
+        EventBus.getDefault().register(this);
 
-        treeRealm = x.a(AppUtils.buildFocusResultConfig());
-        tagRealm = x.a(AppUtils.buildTagConfig());
-        musicRealm = x.a(AppUtils.buildMusicConfig());
-        focusRealm = x.a(AppUtils.buildTreeConfig());
-        trees = treeRealm.d(TreeBean.class).a();
-        musics = musicRealm.d(MusicBean.class).a();
-        focusRealm.d(FocusSettingBean.class).a();
-        tagRealm.d(TagBean.class).a();
+        treeRealm = Realm.getInstance(AppUtils.buildTreeConfig());
+        tagRealm = Realm.getInstance(AppUtils.buildTagConfig());
+        musicRealm = Realm.getInstance(AppUtils.buildMusicConfig());
+        focusRealm = Realm.getInstance(AppUtils.buildFocusSettingConfig());
+        trees = treeRealm.where(TreeBean.class).a();
+        musics = musicRealm.where(MusicBean.class).a();
+        focusRealm.where(FocusSettingBean.class).a();
+        tagRealm.where(TagBean.class).a();
 
-        resultRealm = x.a(AppUtils.buildFocusSettingConfig());
-        RealmQuery<FocusSettingBean> query = focusRealm.d(FocusSettingBean.class);
+        resultRealm = Realm.getInstance(AppUtils.buildFocusResultConfig());
+        RealmQuery<FocusSettingBean> query = focusRealm.where(FocusSettingBean.class);
         query.a("isMyGroup", true);
         query.a();
 
@@ -194,7 +194,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         if (tvTime.getText().toString() == null) {
             return;
         }
-        RealmQuery<FocusSettingBean> query = focusRealm.d(FocusSettingBean.class);
+        RealmQuery<FocusSettingBean> query = focusRealm.where(FocusSettingBean.class);
         query.a("treeName", Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
         query.a("tagName", tags.get(tagIndex).realmGet$tagName());
         query.a("music", Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
@@ -205,10 +205,10 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         }
         saveFocusSetting();
         //将刚保存的设置标记为我的分组
-        focusRealm.a(new x.a() {
+        focusRealm.a(new Realm.Transaction() {
             @Override
-            public void a(x realm) {
-                RealmQuery<FocusSettingBean> query = focusRealm.d(FocusSettingBean.class);
+            public void execute(Realm realm) {
+                RealmQuery<FocusSettingBean> query = focusRealm.where(FocusSettingBean.class);
                 query.a("treeName", Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
                 query.a("tagName", tags.get(tagIndex).realmGet$tagName());
                 query.a("music", Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
@@ -225,12 +225,12 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         }
         pickerTime.setData(datasBeans);
 
-        focusResults = resultRealm.d(FocusResultBean.class).a();
-        RealmQuery<FocusSettingBean> query = focusRealm.d(FocusSettingBean.class);
+        focusResults = resultRealm.where(FocusResultBean.class).a();
+        RealmQuery<FocusSettingBean> query = focusRealm.where(FocusSettingBean.class);
         query.a("isMyGroup", false);
         settings = query.a();
-        RealmQuery<FocusResultBean> query1 = resultRealm.d(FocusResultBean.class);
-        query1.a("startTime", l0.DESCENDING);
+        RealmQuery<FocusResultBean> query1 = resultRealm.where(FocusResultBean.class);
+        query1.a("startTime", Sort.DESCENDING);
         lastResult = query1.b();
         long data = 0;
         if (settings.size() == 1 || focusResults.isEmpty()) {     //初始为空或者结果为空
@@ -277,15 +277,15 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
                 if (tvTime.getText().toString() == null) {
                     return;
                 }
-                prefs.b("isResting", false);
-                prefs.b("isFocusing", true);
+                prefs.put("isResting", false);
+                prefs.put("isFocusing", true);
                 FocusSettingBean focusSetting = new FocusSettingBean();
                 focusSetting.realmSet$treeName(Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
                 focusSetting.realmSet$tagName(tags.get(tagIndex).realmGet$tagName());
                 focusSetting.realmSet$music(Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
                 focusSetting.realmSet$settingTime(Long.parseLong(tvTime.getText().toString()));
 
-                if (a.a() instanceof PlantingActivity) {
+                if (ActivityUtils.getTopActivity() instanceof PlantingActivity) {
                     return;
                 }
                 requireActivity().finish();
@@ -302,7 +302,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        c_2.d().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -317,18 +317,18 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
             initialPos = requireActivity().getIntent().getIntExtra("currentPos", 0);
             requireActivity().getIntent().putExtra("fromAch", false);
         }
-        treeRealm.a(new x.a() {
+        treeRealm.a(new Realm.Transaction() {
             @Override
-            public void a(x realm) {
+            public void execute(Realm realm) {
                 for (int i = 0; i < trees.size(); i++) {//全部解锁
                     Objects.requireNonNull(trees.get(i)).realmSet$isVipUnlock(true);
                 }
             }
         });
 
-        musicRealm.a(new x.a() {
+        musicRealm.a(new Realm.Transaction() {
             @Override
-            public void a(x realm) {
+            public void execute(Realm realm) {
                 for (int i = 0; i < musics.size(); i++) {//全部解锁
                     Objects.requireNonNull(musics.get(i)).realmSet$isVipUnlock(true);
                 }
@@ -442,7 +442,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         for (int i = 0; i < trees.size(); i++) {
             if (settings.size() == 1 || focusResults.isEmpty()) {     //初始为空或者结果为空
                 FocusSettingBean mFocusSetting = settings.get(0);        //设置不为空
-                RealmQuery<TreeBean> query = treeRealm.d(TreeBean.class);
+                RealmQuery<TreeBean> query = treeRealm.where(TreeBean.class);
                 query.a("name", mFocusSetting.realmGet$treeName());
                 selectedTree = query.b();
                 if (trees.size() != 0 && trees.get(i) != null) {
@@ -454,7 +454,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
                     }
                 }
             } else {
-                RealmQuery<TreeBean> query = treeRealm.d(TreeBean.class);
+                RealmQuery<TreeBean> query = treeRealm.where(TreeBean.class);
                 query.a("name", lastResult.realmGet$treeType());
                 selectedTree = query.b();
                 if (trees.size() != 0 && trees.get(i) != null) {
@@ -570,7 +570,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         public View a(Context context, int position, MusicBean data) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_music_banner, null);
             ImageView ivPreView = view.findViewById(R.id.ivMusicPreview);
-            b.d(context).a(data.realmGet$picUrl()).a(ivPreView);
+            Glide.with(context).load(data.realmGet$picUrl()).into(ivPreView);
             return view;
         }
     }
@@ -579,10 +579,10 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         if (tvTime.getText().toString() == null) {
             return;
         }
-        focusRealm.a(new x.a() {
+        focusRealm.a(new Realm.Transaction() {
             @Override
-            public void a(x realm) {
-                FocusSettingBean focusSettingBean = focusRealm.b(FocusSettingBean.class);
+            public void execute(Realm realm) {
+                FocusSettingBean focusSettingBean = focusRealm.createObject(FocusSettingBean.class);
                 if (trees.get(initialPos) != null) {
                     focusSettingBean.realmSet$treeName(Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
                     focusSettingBean.realmSet$tagName(tags.get(tagIndex).realmGet$tagName());

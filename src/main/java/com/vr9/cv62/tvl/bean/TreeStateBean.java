@@ -1,0 +1,12 @@
+package com.vr9.cv62.tvl.bean;
+
+/**
+ * One growth state of a tree: its image.
+ */
+public class TreeStateBean {
+    public String picUrl;
+
+    public String realmGet$picUrl() {
+        return picUrl;
+    }
+}

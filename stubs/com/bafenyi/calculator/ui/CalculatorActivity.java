@@ -1,0 +1,26 @@
+// Stand-in for the maker's calculator module: a plain screen naming it.
+package com.bafenyi.calculator.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
+
+public class CalculatorActivity extends Activity {
+    public static void startActivity(Context context, String appKey) {
+        Intent intent = new Intent(context, CalculatorActivity.class).putExtra("appKey", appKey);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView text = new TextView(this);
+        text.setText("计算器");
+        text.setGravity(Gravity.CENTER);
+        setContentView(text);
+    }
+}
