@@ -797,7 +797,7 @@ public class PlantingActivity extends BaseActivity {
                 if (cancelTime > 0) {
                     tvCancelFocus.setText(String.format("%s(%d)", getString(R.string.cancel), cancelTime));
                     giveUpMode = 0;
-                } else {
+                } else if (cancelTime == 0) {
                     tvCancelFocus.setText(R.string.give_up);
                     giveUpMode = 1;
                     settingRealm.a(new Realm.Transaction() {

@@ -12,14 +12,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.vr9.cv62.tvl.base.BaseFragment;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import app.planting.support.MusicPlayer;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Plays Android's part for the app under Robolectric: starts activities the app asks for, keeps
@@ -31,10 +43,31 @@ public class AppHost {
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Intents the app started that name no activity of its own (system screens, choosers). */
     public final List<Intent> outside = new ArrayList<>();
+    /** Every screen opened, in order. */
+    public final List<Class<?>> opened = new ArrayList<>();
 
     public AppHost() {
         // Robolectric's MediaPlayer needs media info for a source before it plays it.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // One JVM runs every test: static state of an earlier test's app must not leak into this one.
+        try {
+            Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // The app's manifest names utilcode's provider, which initialises utilcode; Robolectric
+        // creates no providers, so the host does it.
+        Utils.init(app);
+        MusicPlayer.release();
+        BaseFragment.lastClickTime = 0;
     }
 
     /** Starts the app from the manifest's launcher intent and runs it until it is quiet. */
@@ -46,7 +79,9 @@ public class AppHost {
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) below.pause();
         try {
-            stack.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            opened.add(screen);
+            stack.add(Robolectric.buildActivity(screen, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -82,6 +117,12 @@ public class AppHost {
             if (!changed) break;
         }
         return top();
+    }
+
+    /** Lets the app's clock run forward. */
+    public Activity idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        return settle();
     }
 
     public Activity top() {
