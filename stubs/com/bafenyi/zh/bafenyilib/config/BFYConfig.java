@@ -1,4 +1,4 @@
-// Stand-in for the maker SDK's configuration: keeps the app and its details; no server, so remote params are only what the prefs hold.
+// Stand-in for the maker SDK's configuration: keeps the app; no server, so remote params are only what the prefs hold.
 package com.bafenyi.zh.bafenyilib.config;
 
 import android.app.Application;
@@ -8,7 +8,6 @@ import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 
 public class BFYConfig {
     private static Application app;
-    static String packageName, appName, appId, appSecret, versionName, versionCode, channel;
 
     public static void setApp(Application application) { app = application; }
 
@@ -17,13 +16,6 @@ public class BFYConfig {
 
     public static void init(String packageName, String appName, String appId, String appSecret,
                             String versionName, String versionCode, String channel, Application application) {
-        BFYConfig.packageName = packageName;
-        BFYConfig.appName = appName;
-        BFYConfig.appId = appId;
-        BFYConfig.appSecret = appSecret;
-        BFYConfig.versionName = versionName;
-        BFYConfig.versionCode = versionCode;
-        BFYConfig.channel = channel;
         app = application;
         Log.i("BFYConfig", "init " + packageName + " " + versionName + " (" + channel + "), no server here");
     }
