@@ -46,8 +46,6 @@ public class WheelPicker extends View {
         invalidate();
     }
 
-    public int getCurrentItemPosition() { return selected; }
-
     public void setTypeface(Typeface typeface) {
         paint.setTypeface(typeface);
         invalidate();
