@@ -94,13 +94,16 @@ public class AppTest {
     }
 
     @Test
-    public void sdksStartOnlyOnceAppVersionIsStored() {
+    public void firstLaunchStoresAppVersionAndStartsSdksThenAppStartsThemFromIt() {
         assertTrue(ShadowLog.getLogsForTag("JPushInterface").isEmpty());
-        PreferenceUtil.put("app_version", "1.0");
-        new App() {{ attachBaseContext(host.app); }}.onCreate();
+        host.launch();
+        assertEquals("1.0", PreferenceUtil.getString("app_version", ""));
         assertEquals(1, ShadowLog.getLogsForTag("JPushInterface").size());
         assertEquals(1, ShadowLog.getLogsForTag("JAnalyticsInterface").size());
         assertTrue(ShadowLog.getLogsForTag("BFYAdMethod").get(0).msg.contains("com.vr9.cv62.tvl_android"));
+
+        new App() {{ attachBaseContext(host.app); }}.onCreate();
+        assertEquals(2, ShadowLog.getLogsForTag("JPushInterface").size());
     }
 
     @Test
