@@ -28,7 +28,8 @@ public class Realm {
     private static Context context;
     private static final Map<String, List<Object>> STORES = new HashMap<>();
 
-    final List<Object> rows;
+    private final List<Object> rows;
+    private boolean closed;
 
     public interface Transaction {
         void execute(Realm realm);
@@ -49,9 +50,17 @@ public class Realm {
 
     public <T> RealmQuery<T> where(Class<T> cls) { return new RealmQuery<>(this, cls); }
 
+    /** Closes this instance: its queries, results and writes fail from now on; the store stays. */
+    public void close() { closed = true; }
+
+    List<Object> rows() {
+        if (closed) throw new IllegalStateException("This Realm instance has already been closed");
+        return rows;
+    }
+
     public <T> T createObject(Class<T> cls) {
         T t = newInstance(cls);
-        rows.add(t);
+        rows().add(t);
         return t;
     }
 
@@ -71,7 +80,7 @@ public class Realm {
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         try {
             JSONArray array = new JSONArray(out.toString("UTF-8"));
-            for (int i = 0; i < array.length(); i++) rows.add(fromJson(cls, array.getJSONObject(i)));
+            for (int i = 0; i < array.length(); i++) rows().add(fromJson(cls, array.getJSONObject(i)));
         } catch (JSONException | ReflectiveOperationException e) {
             throw new IOException(e);
         }

@@ -56,7 +56,7 @@ public class RealmQuery<T> {
 
     List<T> run() {
         List<T> out = new ArrayList<>();
-        for (Object o : realm.rows) {
+        for (Object o : realm.rows()) {
             if (o.getClass() != cls) continue;
             for (List<Object[]> g : groups) {
                 boolean all = true;

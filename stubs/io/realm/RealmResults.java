@@ -21,6 +21,6 @@ public class RealmResults<T> extends AbstractList<T> {
     public void a() {
         Set<Object> gone = Collections.newSetFromMap(new IdentityHashMap<>());
         gone.addAll(query.run());
-        query.realm.rows.removeIf(gone::contains);
+        query.realm.rows().removeIf(gone::contains);
     }
 }

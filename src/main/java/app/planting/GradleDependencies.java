@@ -53,7 +53,6 @@ public final class GradleDependencies {
             "    implementation 'com.bafenyi.calculator:ui_style_4:1.0.0@aar'",
             "    implementation 'com.bafenyi.ruler:ui_style_2:1.0.0@aar'",
             "    implementation 'com.bafenyi.barrage:ui_style_2:1.0.0'",
-            "        if (line.contains('implementation')) {",
     };
 
 }

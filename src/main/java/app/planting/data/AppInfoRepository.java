@@ -10,7 +10,8 @@ import io.realm.Realm;
 import io.realm.RealmQuery;
 
 /**
- * Each method builds a fresh buildDefaultTreeConfig and obtains its own instance from it.
+ * Each method builds a fresh buildDefaultTreeConfig and obtains its own instance from it; all but
+ * queryAppInfos, whose results stay live, close it before they return.
  */
 public class AppInfoRepository {
 
@@ -27,6 +28,7 @@ public class AppInfoRepository {
                 appInfo1.setCheck(true);
             }
         });
+        realm.close();
     }
 
     public static RealmResults<AppInfo> queryAppInfos() {
@@ -35,7 +37,8 @@ public class AppInfoRepository {
     }
 
     public static void deleteByPackageName(final String packageName) {
-        Realm.getInstance(AppUtils.buildDefaultTreeConfig()).a(new Realm.Transaction() {
+        Realm instance = Realm.getInstance(AppUtils.buildDefaultTreeConfig());
+        instance.a(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmQuery<AppInfo> query = realm.where(AppInfo.class);
@@ -44,24 +47,30 @@ public class AppInfoRepository {
                 query.a().a();
             }
         });
+        instance.close();
     }
 
     public static int countByPackageName(String packageName) {
-        RealmQuery<AppInfo> query = Realm.getInstance(AppUtils.buildDefaultTreeConfig()).where(AppInfo.class);
+        Realm instance = Realm.getInstance(AppUtils.buildDefaultTreeConfig());
+        RealmQuery<AppInfo> query = instance.where(AppInfo.class);
         query.a("packageName", packageName);
         RealmResults results = query.a();
 
         // A null result counts as zero, so a missing package name returns 0.
-        return results == null ? 0 : results.size();
+        int count = results == null ? 0 : results.size();
+        instance.close();
+        return count;
     }
 
     public static void clearAppInfos() {
-        Realm.getInstance(AppUtils.buildDefaultTreeConfig()).a(new Realm.Transaction() {
+        Realm instance = Realm.getInstance(AppUtils.buildDefaultTreeConfig());
+        instance.a(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Removes every AppInfo entry.
                 realm.where(AppInfo.class).a().a();
             }
         });
+        instance.close();
     }
 }

@@ -196,8 +196,7 @@ public class AppUtils {
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                // The package in this URI is a fixed string, not pkgName.
-                intent.setData(Uri.parse("package:com.zvr.ach.nxe"));
+                intent.setData(Uri.parse("package:" + pkgName));
                 activity.startActivityForResult(intent, 0);
             } else {
                 // API 20 and versions below 19 open the general settings screen.

@@ -353,8 +353,8 @@ public class PlantingActivity extends BaseActivity {
 
     @SuppressLint("CheckResult")
     public final void startRestTimer() {
-        // "isResting" stays true until this timer finishes or the activity is destroyed after the
-        // cancel window.
+        // "isResting" stays true until a rest countdown finishes, here or on the main screen, or
+        // the session is given up after the cancel window.
         prefs.put("isResting", true);
         // restMinuteText must already be set by the rest picker, which offers 1 to 60. "10" gives
         // 600,000 ms, and the int product stays in range for these values.
@@ -391,6 +391,11 @@ public class PlantingActivity extends BaseActivity {
         if (focusTimer != null) {
             focusTimer.cancel();
         }
+        // The rest countdown ends with this screen. Unless the session was given up below,
+        // "isResting" stays set, so the main screen goes on from the stored "restTime".
+        if (restTimer != null) {
+            restTimer.cancel();
+        }
         // Records only a session that passed the cancel window and did not run to the end. A
         // confirmed give-up also reaches this branch, so its endTime and time are rewritten here.
         // focusResult exists whenever giveUpMode is 1, because both are set in the same tick.
@@ -409,6 +414,13 @@ public class PlantingActivity extends BaseActivity {
                 prefs.put("isResting", false);
             }
             updatePlayAnimation();
+        }
+        if (settingRealm != null) {
+            settingRealm.close();
+            treeRealm.close();
+            musicRealm.close();
+            resultRealm.close();
+            tagRealm.close();
         }
     }
 
@@ -562,9 +574,9 @@ public class PlantingActivity extends BaseActivity {
                 .bindData(this::bindMusicPicker)
                 .onClick(R.id.tvEnsure, (layer, v) -> {
                     RealmQuery<MusicBean> q = musicRealm.where(MusicBean.class);
-                    // selectedMusicIndex is written only by the wheel listener and starts at 0. It
-                    // indexes musicNames, which is built from all tracks, not only the unlocked
-                    // ones.
+                    // selectedMusicIndex is the wheel's row: the current track's, or the one it was
+                    // turned to. It indexes musicNames, which is built from all tracks, not only
+                    // the unlocked ones.
                     q.a("name", musicNames.get(selectedMusicIndex));
                     selectedMusic = q.b();
                     if (selectedMusic.realmGet$playUrl().equals(MusicPlayer.playUrl) && !MusicPlayer.loaded) {
@@ -586,10 +598,12 @@ public class PlantingActivity extends BaseActivity {
         WheelPicker wpMusic = layer.getView(R.id.wpMusic);
         wpMusic.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         wpMusic.setData(musicNames);
-        // Preselects the current track's row. If names repeat, the last match wins.
+        // Preselects the current track's row, which confirm plays unless the wheel is turned. If
+        // names repeat, the last match wins.
         for (int i = 0; i < musicNames.size(); i++) {
             if (musicNames.get(i).equals(selectedMusic.realmGet$name())) {
                 wpMusic.setSelectedItemPosition(i);
+                selectedMusicIndex = i;
             }
         }
         wpMusic.setOnItemSelectedListener((picker, data, position) -> selectedMusicIndex = position);

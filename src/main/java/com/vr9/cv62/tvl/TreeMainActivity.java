@@ -179,7 +179,7 @@ public class TreeMainActivity extends BaseActivity {
             tvTime.setText(String.format(getString(R.string.setting_time), String.valueOf(Objects.requireNonNull(setting).realmGet$settingTime())));
 
             //更新标签颜色
-            RealmQuery<TagBean> query = Realm.getInstance(AppUtils.buildTagConfig()).where(TagBean.class);
+            RealmQuery<TagBean> query = tagRealm.where(TagBean.class);
             query.a("tagName", setting.realmGet$tagName());
             TagBean tagBean = query.b();
             if (tagBean != null) {
@@ -212,7 +212,7 @@ public class TreeMainActivity extends BaseActivity {
 
 
             //更新标签颜色
-            RealmQuery<TagBean> query = Realm.getInstance(AppUtils.buildTagConfig()).where(TagBean.class);
+            RealmQuery<TagBean> query = tagRealm.where(TagBean.class);
             query.a("tagName", lastResult.realmGet$tagName());
             TagBean tagBean = query.b();
             if (tagBean != null) {
@@ -398,6 +398,12 @@ public class TreeMainActivity extends BaseActivity {
             restTimer.cancel();
             preference.put("isResting", false);
         }
+        treeRealm.close();
+        treeStateRealm.close();
+        tagRealm.close();
+        musicRealm.close();
+        settingRealm.close();
+        resultRealm.close();
     }
 
     @Override
@@ -483,11 +489,17 @@ public class TreeMainActivity extends BaseActivity {
     }
 
     public final void startRestTimer() {
+        // One countdown at a time: a running one is stopped, and the new one goes on from the
+        // time that it last stored.
+        if (restTimer != null) {
+            restTimer.cancel();
+        }
         tvRestTime.setVisibility(View.VISIBLE);
         // Duration comes from the stored "restTime" in milliseconds, with one tick per second.
         restTimer = new CountDownTimer(preference.getLong("restTime"), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
+                preference.put("restTime", millisUntilFinished);
                 if (millisUntilFinished > 0) {
                     tvFocusTime.setText(R.string.left_rest);
                     // For example, 90,000 ms left is shown as 01:30.

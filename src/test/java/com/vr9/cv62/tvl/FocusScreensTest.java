@@ -99,6 +99,20 @@ public class FocusScreensTest {
     }
 
     @Test
+    public void storedTagWithoutABuiltOnePlantsWithTheFirstTag() {
+        FocusSettingBean stored = Realm.getInstance(AppUtils.buildFocusSettingConfig()).createObject(FocusSettingBean.class);
+        stored.treeName = "松树";
+        stored.tagName = "学习";
+        stored.music = "雨声";
+        stored.settingTime = 30;
+        openMain();
+        host.click(R.id.ivTimeFrame);
+        host.click(R.id.tvPlant);
+        host.idle(Duration.ofSeconds(15));
+        assertEquals("未设定", ((PlantingActivity) host.top()).focusResult.tagName);
+    }
+
+    @Test
     public void reminderChoiceIsStoredAndShownAgain() {
         TreeSettingActivity setting = (TreeSettingActivity) host.open(new Intent(host.app, TreeSettingActivity.class));
         assertEquals(setting.getString(R.string.remind_voice), setting.tvRemindType.getText().toString());

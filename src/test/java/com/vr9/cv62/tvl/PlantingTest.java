@@ -66,6 +66,7 @@ public class PlantingTest {
         host.idle(Duration.ofMinutes(25));
         assertTrue(host.texts().contains(planting.getString(R.string.great_praise)));
         assertTrue("success dialog", host.texts().contains("种植成功"));
+        assertEquals("one record a session", 1, results().size());
         FocusResultBean result = results().get(0);
         assertTrue(result.isSuccess);
         assertEquals(25, result.time);
@@ -111,6 +112,12 @@ public class PlantingTest {
         assertEquals(View.VISIBLE, main.tvRestTime.getVisibility());
         assertEquals(main.getString(R.string.left_rest), main.tvFocusTime.getText().toString());
         assertTrue(main.tvRestTime.getText().toString().startsWith("09:"));
+        host.idle(Duration.ofSeconds(55));
+        host.background();
+        host.idle(Duration.ofSeconds(60));
+        host.foreground();
+        host.idle(Duration.ofSeconds(1));
+        assertTrue("goes on after a restart", main.tvRestTime.getText().toString().startsWith("07:5"));
     }
 
     @Test
@@ -130,6 +137,20 @@ public class PlantingTest {
         host.click(R.id.tvEnsure);
         assertEquals(planting.allMusics.get(1).playUrl, MusicPlayer.playUrl);
         assertTrue(MusicPlayer.isPlaying());
+    }
+
+    @Test
+    public void wheelConfirmedUntouchedKeepsTheCurrentTrack() {
+        FocusResultBean last = Realm.getInstance(AppUtils.buildFocusResultConfig()).createObject(FocusResultBean.class);
+        last.treeType = "松树";
+        last.tagName = "未设定";
+        last.musicType = "溪流";
+        last.settingTime = 25;
+        PlantingActivity planting = plant();
+        planting.ivPlayer.performLongClick();
+        host.settle();
+        host.click(R.id.tvEnsure);
+        assertEquals("溪流", planting.selectedMusic.name);
     }
 
     @Test

@@ -303,6 +303,13 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // The page callback reads musics, which is closed below.
+        handler.removeCallbacks(playPageRunnable);
+        treeRealm.close();
+        tagRealm.close();
+        musicRealm.close();
+        focusRealm.close();
+        resultRealm.close();
     }
 
     @Override
@@ -400,7 +407,9 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
                 return;
             }
             int index = tagNameToIndex(settings.get(0).realmGet$tagName());
-            tagIndex = index;
+            // Only the tags that have a background are built below; another stored tag falls
+            // back to the first.
+            tagIndex = index < TagConstants.tagBackgrounds.length ? index : 0;
             for (int i = 0; i < 1; i++) {
                 TagBean tagBean = new TagBean();
                 tagBean.realmSet$tagName(TagConstants.tagNames[i]);
@@ -415,7 +424,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
             }
         } else {
             int index = tagNameToIndex(lastResult.realmGet$tagName());
-            tagIndex = index;
+            tagIndex = index < TagConstants.tagBackgrounds.length ? index : 0;
             for (int i = 0; i < 1; i++) {
                 TagBean tagBean = new TagBean();
                 tagBean.realmSet$tagName(TagConstants.tagNames[i]);
