@@ -410,7 +410,6 @@ public class PlantingActivity extends BaseActivity {
             });
             prefs.put("todayTime", todayTimeBase + (int) (elapsedMillis + 1000) / 60000);
             if (restTimer != null) {
-                restTimer.cancel();
                 prefs.put("isResting", false);
             }
             updatePlayAnimation();
