@@ -3,8 +3,6 @@ package io.realm;
 
 import android.content.Context;
 
-import h.b.a0;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,12 +36,12 @@ public class Realm {
     private Realm(List<Object> rows) { this.rows = rows; }
 
     /** Init: remembers the context whose files dir holds the stores. */
-    public static void b(Context ctx) {
+    public static void init(Context ctx) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
     }
 
-    public static synchronized Realm getInstance(a0 config) {
-        if (context == null) throw new IllegalStateException("Realm.b(context) must be called first");
+    public static synchronized Realm getInstance(RealmConfiguration config) {
+        if (context == null) throw new IllegalStateException("Realm.init(context) must be called first");
         String key = new File(context.getFilesDir(), config.fileName).getAbsolutePath();
         return new Realm(STORES.computeIfAbsent(key, k -> new CopyOnWriteArrayList<>()));
     }
@@ -65,16 +63,16 @@ public class Realm {
     }
 
     /** Runs the transaction; writes go straight into the store. */
-    public void a(Transaction transaction) { transaction.execute(this); }
+    public void executeTransaction(Transaction transaction) { transaction.execute(this); }
 
     /** Begins a transaction: nothing to do, the store is written at once. */
-    public void a() { }
+    public void beginTransaction() { }
 
     /** Commits a transaction: nothing to do, the store is written at once. */
-    public void u() { }
+    public void commitTransaction() { }
 
     /** Creates one stored object per element of the JSON array read from the stream. */
-    public <T> void a(Class<T> cls, InputStream in) throws IOException {
+    public <T> void createAllFromJson(Class<T> cls, InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);

@@ -1,4 +1,4 @@
-// Stand-in for the database library's query: equal-to conditions (ANDed, with f() as OR) and one sort field, read by reflection.
+// Stand-in for the database library's query: equal-to conditions (ANDed, with or()) and one sort field, read by reflection.
 package io.realm;
 
 import java.lang.reflect.Field;
@@ -20,26 +20,26 @@ public class RealmQuery<T> {
     }
 
     /** Equal-to condition on a field. */
-    public RealmQuery<T> a(String field, Object value) {
+    public RealmQuery<T> equalTo(String field, Object value) {
         groups.get(groups.size() - 1).add(new Object[]{field, value});
         return this;
     }
 
     /** Or: the conditions before it or the conditions after it. */
-    public RealmQuery<T> f() {
+    public RealmQuery<T> or() {
         groups.add(new ArrayList<>());
         return this;
     }
 
     /** Sorts on a field. */
-    public RealmQuery<T> a(String field, Sort order) {
+    public RealmQuery<T> sort(String field, Sort order) {
         sortField = field;
         this.order = order;
         return this;
     }
 
     /** All matches, as a live list. */
-    public RealmResults<T> a() {
+    public RealmResults<T> findAll() {
         RealmQuery<T> copy = new RealmQuery<>(realm, cls);
         copy.groups.clear();
         for (List<Object[]> g : groups) copy.groups.add(new ArrayList<>(g));
@@ -49,7 +49,7 @@ public class RealmQuery<T> {
     }
 
     /** First match (after sorting), or null. */
-    public T b() {
+    public T findFirst() {
         List<T> list = run();
         return list.isEmpty() ? null : list.get(0);
     }

@@ -18,7 +18,7 @@ public class RealmResults<T> extends AbstractList<T> {
     public int size() { return query.run().size(); }
 
     /** Deletes every object these results now hold from the store. */
-    public void a() {
+    public void deleteAllFromRealm() {
         Set<Object> gone = Collections.newSetFromMap(new IdentityHashMap<>());
         gone.addAll(query.run());
         query.realm.rows().removeIf(gone::contains);

@@ -10,13 +10,15 @@ import android.widget.FrameLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ms.banner.holder.BannerViewHolder;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
     private final ViewPager pager;
     private List<?> pages = new ArrayList<>();
-    private g.i.a.b.a<Object> holder;
+    private BannerViewHolder<Object> holder;
     private int startPage, style;
     private ViewPager.OnPageChangeListener pageListener;
 
@@ -30,24 +32,24 @@ public class Banner extends FrameLayout {
     }
 
     /** Start page. */
-    public Banner b(int position) { startPage = position; return this; }
+    public Banner setCurrentPage(int position) { startPage = position; return this; }
 
     /** Pages (copied, since a pager needs a fixed count) and the holder that makes their views. */
     @SuppressWarnings("unchecked")
-    public <T> Banner a(List<T> pages, g.i.a.b.a<T> holder) {
+    public <T> Banner setPages(List<T> pages, BannerViewHolder<T> holder) {
         this.pages = new ArrayList<>(pages);
-        this.holder = (g.i.a.b.a<Object>) holder;
+        this.holder = (BannerViewHolder<Object>) holder;
         return this;
     }
 
     /** Offscreen page limit. */
-    public Banner c(int limit) { pager.setOffscreenPageLimit(limit); return this; }
+    public Banner setOffscreenPageLimit(int limit) { pager.setOffscreenPageLimit(limit); return this; }
 
     /** Banner style (0 = no indicator); kept only, no indicator is drawn. */
-    public Banner a(int style) { this.style = style; return this; }
+    public Banner setBannerStyle(int style) { this.style = style; return this; }
 
     /** Starts: fills the pager and shows the start page. */
-    public Banner g() {
+    public Banner start() {
         pager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() { return pages.size(); }
@@ -57,7 +59,7 @@ public class Banner extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                View v = holder.a(getContext(), position, pages.get(position));
+                View v = holder.createView(getContext(), position, pages.get(position));
                 container.addView(v);
                 return v;
             }

@@ -17,7 +17,7 @@ public class AppInfoRepository {
 
     public static void saveAppInfo(final AppInfo appInfo) {
         Realm realm = Realm.getInstance(AppUtils.buildDefaultTreeConfig());
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm transactionRealm) {
                 // Every save adds a new entry and never checks for an existing package name, so
@@ -33,18 +33,18 @@ public class AppInfoRepository {
 
     public static RealmResults<AppInfo> queryAppInfos() {
         RealmQuery<AppInfo> query = Realm.getInstance(AppUtils.buildDefaultTreeConfig()).where(AppInfo.class);
-        return query.a();
+        return query.findAll();
     }
 
     public static void deleteByPackageName(final String packageName) {
         Realm instance = Realm.getInstance(AppUtils.buildDefaultTreeConfig());
-        instance.a(new Realm.Transaction() {
+        instance.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmQuery<AppInfo> query = realm.where(AppInfo.class);
                 // Matches on the exact packageName field value, removing every entry with it.
-                query.a("packageName", packageName);
-                query.a().a();
+                query.equalTo("packageName", packageName);
+                query.findAll().deleteAllFromRealm();
             }
         });
         instance.close();
@@ -53,8 +53,8 @@ public class AppInfoRepository {
     public static int countByPackageName(String packageName) {
         Realm instance = Realm.getInstance(AppUtils.buildDefaultTreeConfig());
         RealmQuery<AppInfo> query = instance.where(AppInfo.class);
-        query.a("packageName", packageName);
-        RealmResults results = query.a();
+        query.equalTo("packageName", packageName);
+        RealmResults results = query.findAll();
 
         // A null result counts as zero, so a missing package name returns 0.
         int count = results == null ? 0 : results.size();
@@ -64,11 +64,11 @@ public class AppInfoRepository {
 
     public static void clearAppInfos() {
         Realm instance = Realm.getInstance(AppUtils.buildDefaultTreeConfig());
-        instance.a(new Realm.Transaction() {
+        instance.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Removes every AppInfo entry.
-                realm.where(AppInfo.class).a().a();
+                realm.where(AppInfo.class).findAll().deleteAllFromRealm();
             }
         });
         instance.close();

@@ -16,7 +16,7 @@ import com.bafenyi.zh.bafenyilib.request.BFYRequestListener;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.focus.planting.res.R;
 
-import h.b.a0;
+import io.realm.RealmConfiguration;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,15 +46,15 @@ public class AppUtils {
      *
      * @return 专注配置项
      */
-    public static a0 buildFocusSettingConfig() {
+    public static RealmConfiguration buildFocusSettingConfig() {
         // All the build*Config methods make the same builder calls and differ only in the file
         // name string.
-        a0.a builder = new a0.a();
-        builder.a(0L);
-        builder.a("focusSetting.realm");
-        builder.a(true);
-        builder.b(true);
-        return builder.a();
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.schemaVersion(0L);
+        builder.name("focusSetting.realm");
+        builder.allowWritesOnUiThread(true);
+        builder.allowQueriesOnUiThread(true);
+        return builder.build();
     }
 
     /**
@@ -80,13 +80,13 @@ public class AppUtils {
      *
      * @return 音乐配置项
      */
-    public static a0 buildMusicConfig() {
-        a0.a builder = new a0.a();
-        builder.a(0L);
-        builder.a("music.realm");
-        builder.a(true);
-        builder.b(true);
-        return builder.a();
+    public static RealmConfiguration buildMusicConfig() {
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.schemaVersion(0L);
+        builder.name("music.realm");
+        builder.allowWritesOnUiThread(true);
+        builder.allowQueriesOnUiThread(true);
+        return builder.build();
     }
 
     /**
@@ -94,43 +94,43 @@ public class AppUtils {
      *
      * @return 专注标签配置项
      */
-    public static a0 buildTagConfig() {
-        a0.a builder = new a0.a();
-        builder.a(0L);
-        builder.a("tag.realm");
-        builder.a(true);
-        builder.b(true);
-        return builder.a();
+    public static RealmConfiguration buildTagConfig() {
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.schemaVersion(0L);
+        builder.name("tag.realm");
+        builder.allowWritesOnUiThread(true);
+        builder.allowQueriesOnUiThread(true);
+        return builder.build();
     }
 
     /**
      * Makes the same builder calls as buildDefaultTreeConfig, in a different order.
      */
-    public static a0 buildTreeConfig() {
-        a0.a builder = new a0.a();
-        builder.a(0L);
-        builder.a(true);
-        builder.b(true);
-        builder.a("tree.realm");
-        return builder.a();
+    public static RealmConfiguration buildTreeConfig() {
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.schemaVersion(0L);
+        builder.allowWritesOnUiThread(true);
+        builder.allowQueriesOnUiThread(true);
+        builder.name("tree.realm");
+        return builder.build();
     }
 
-    public static a0 buildTreeStateConfig() {
-        a0.a builder = new a0.a();
-        builder.a(0L);
-        builder.a(true);
-        builder.b(true);
-        builder.a("treeState.realm");
-        return builder.a();
+    public static RealmConfiguration buildTreeStateConfig() {
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.schemaVersion(0L);
+        builder.allowWritesOnUiThread(true);
+        builder.allowQueriesOnUiThread(true);
+        builder.name("treeState.realm");
+        return builder.build();
     }
 
-    public static a0 buildDefaultTreeConfig() {
-        a0.a builder = new a0.a();
-        builder.a(0L);
-        builder.a(true);
-        builder.b(true);
-        builder.a("tree.realm");
-        return builder.a();
+    public static RealmConfiguration buildDefaultTreeConfig() {
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.schemaVersion(0L);
+        builder.allowWritesOnUiThread(true);
+        builder.allowQueriesOnUiThread(true);
+        builder.name("tree.realm");
+        return builder.build();
     }
 
     /**
@@ -161,13 +161,13 @@ public class AppUtils {
      *
      * @return 专注统计记录配置项
      */
-    public static a0 buildFocusResultConfig() {
-        a0.a builder = new a0.a();
-        builder.a(0L);
-        builder.a("focusResult.realm");
-        builder.a(true);
-        builder.b(true);
-        return builder.a();
+    public static RealmConfiguration buildFocusResultConfig() {
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.schemaVersion(0L);
+        builder.name("focusResult.realm");
+        builder.allowWritesOnUiThread(true);
+        builder.allowQueriesOnUiThread(true);
+        return builder.build();
     }
 
     /**

@@ -210,28 +210,28 @@ public class PlantingActivity extends BaseActivity {
         resultRealm = Realm.getInstance(AppUtils.buildFocusResultConfig());
         tagRealm = Realm.getInstance(AppUtils.buildTagConfig());
         RealmQuery<MusicBean> qMusic = musicRealm.where(MusicBean.class);
-        qMusic.a("isLock", false);
-        qMusic.f();
-        qMusic.a("isVipUnlock", true);
-        unlockedMusics = qMusic.a();
-        allMusics = musicRealm.where(MusicBean.class).a();
+        qMusic.equalTo("isLock", false);
+        qMusic.or();
+        qMusic.equalTo("isVipUnlock", true);
+        unlockedMusics = qMusic.findAll();
+        allMusics = musicRealm.where(MusicBean.class).findAll();
 
         // focusSetting must be in the intent. Its tree name, music name, tag name and minutes
         // drive every lookup below.
         focusSetting = getIntent().getParcelableExtra("focusSetting");
         RealmQuery<TreeBean> qTree = treeRealm.where(TreeBean.class);
-        qTree.a("name", focusSetting.realmGet$treeName());
+        qTree.equalTo("name", focusSetting.realmGet$treeName());
         // tree and selectedMusic are used later without null checks, so the names in focusSetting
         // must match stored rows.
-        tree = qTree.b();
+        tree = qTree.findFirst();
         RealmQuery<MusicBean> qSelectedMusic = musicRealm.where(MusicBean.class);
-        qSelectedMusic.a("name", focusSetting.realmGet$music());
-        selectedMusic = qSelectedMusic.b();
+        qSelectedMusic.equalTo("name", focusSetting.realmGet$music());
+        selectedMusic = qSelectedMusic.findFirst();
         RealmQuery<TagBean> qTag = tagRealm.where(TagBean.class);
-        qTag.a("tagName", focusSetting.realmGet$tagName());
+        qTag.equalTo("tagName", focusSetting.realmGet$tagName());
         // tag may be null. It is checked before coloring the view, but the result record created
         // after the cancel window requires it to be non-null.
-        tag = qTag.b();
+        tag = qTag.findFirst();
         focusMinutes = focusSetting.realmGet$settingTime();
 
         tvTime.setText(String.format(getString(R.string.setting_time), String.valueOf(focusSetting.realmGet$settingTime())));
@@ -400,7 +400,7 @@ public class PlantingActivity extends BaseActivity {
         // confirmed give-up also reaches this branch, so its endTime and time are rewritten here.
         // focusResult exists whenever giveUpMode is 1, because both are set in the same tick.
         if (giveUpMode != 0 && !focusFailed) {
-            resultRealm.a(realm -> {
+            resultRealm.executeTransaction(realm -> {
                 focusResult.realmSet$endTime(System.currentTimeMillis());
                 // One second is added before dividing into whole minutes, to cover a tick that may
                 // not have fired yet. For example, 119,200 ms elapsed gives 120,200 / 60000 = 2
@@ -534,7 +534,7 @@ public class PlantingActivity extends BaseActivity {
                     prefs.put("isFocusing", false);
                     // RecordEndTransaction receives this activity. tvTime below reads
                     // focusResult's endTime and startTime after the transaction runs.
-                    resultRealm.a(new RecordEndTransaction(PlantingActivity.this));
+                    resultRealm.executeTransaction(new RecordEndTransaction(PlantingActivity.this));
                     prefs.put("todayTime", todayTimeBase + (int) elapsedMillis / 60000);
                     showFinishedUi();
                     // Shows elapsed time as mm:ss; for example, 754,000 ms shows "12:34".
@@ -576,8 +576,8 @@ public class PlantingActivity extends BaseActivity {
                     // selectedMusicIndex is the wheel's row: the current track's, or the one it was
                     // turned to. It indexes musicNames, which is built from all tracks, not only
                     // the unlocked ones.
-                    q.a("name", musicNames.get(selectedMusicIndex));
-                    selectedMusic = q.b();
+                    q.equalTo("name", musicNames.get(selectedMusicIndex));
+                    selectedMusic = q.findFirst();
                     if (selectedMusic.realmGet$playUrl().equals(MusicPlayer.playUrl) && !MusicPlayer.loaded) {
                         MusicPlayer.loaded = true;
                     }
@@ -701,12 +701,12 @@ public class PlantingActivity extends BaseActivity {
                     tvTreeName.setText(tree.realmGet$name());
                     RealmQuery<FocusResultBean> q = resultRealm.where(FocusResultBean.class);
 
-                    q.a("treeType", focusResult.realmGet$treeType());
-                    q.a("settingTime", focusResult.realmGet$settingTime());
-                    q.a("musicType", focusResult.realmGet$musicType());
-                    q.a("tagName", focusResult.realmGet$tagName());
-                    q.a("startTime", focusResult.realmGet$startTime());
-                    FocusResultBean result = q.b();
+                    q.equalTo("treeType", focusResult.realmGet$treeType());
+                    q.equalTo("settingTime", focusResult.realmGet$settingTime());
+                    q.equalTo("musicType", focusResult.realmGet$musicType());
+                    q.equalTo("tagName", focusResult.realmGet$tagName());
+                    q.equalTo("startTime", focusResult.realmGet$startTime());
+                    FocusResultBean result = q.findFirst();
 
                     if (focusFailed) {
                         tvFocusTime.setText(String.format(getString(R.string.today_focus_time), String.valueOf(prefs.getInt("todayTime"))));
@@ -813,7 +813,7 @@ public class PlantingActivity extends BaseActivity {
                 } else if (cancelTime == 0) {
                     tvCancelFocus.setText(R.string.give_up);
                     giveUpMode = 1;
-                    settingRealm.a(new Realm.Transaction() {
+                    settingRealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             FocusSettingBean settingBean = settingRealm.createObject(FocusSettingBean.class);
@@ -823,7 +823,7 @@ public class PlantingActivity extends BaseActivity {
                             settingBean.realmSet$settingTime(focusSetting.realmGet$settingTime());
                         }
                     });
-                    resultRealm.a(new Realm.Transaction() {
+                    resultRealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             focusResult = resultRealm.createObject(FocusResultBean.class);
@@ -899,7 +899,7 @@ public class PlantingActivity extends BaseActivity {
                 // A completed session records the full setting minutes with isSuccess true.
                 // focusResult exists only after the cancel window, so the session must last longer
                 // than ten ticks.
-                resultRealm.a(realm -> {
+                resultRealm.executeTransaction(realm -> {
                     focusResult.realmSet$endTime(System.currentTimeMillis());
                     focusResult.realmSet$time(focusSetting.realmGet$settingTime());
                     focusResult.realmSet$isSuccess(true);
@@ -907,10 +907,10 @@ public class PlantingActivity extends BaseActivity {
                 });
                 // Adds one to the stored count of the tree type recorded in focusResult. Throws if
                 // no tree has that name.
-                treeRealm.a(realm -> {
+                treeRealm.executeTransaction(realm -> {
                     RealmQuery<TreeBean> treeQuery = treeRealm.where(TreeBean.class);
-                    treeQuery.a("name", focusResult.realmGet$treeType());
-                    TreeBean tree = treeQuery.b();
+                    treeQuery.equalTo("name", focusResult.realmGet$treeType());
+                    TreeBean tree = treeQuery.findFirst();
                     Objects.requireNonNull(tree).realmSet$amount(tree.realmGet$amount() + 1);
                 });
 

@@ -91,9 +91,9 @@ public class TreeMainActivity extends BaseActivity {
      */
     public void importTrees() {
         try (InputStream is = getAssets().open("tree.json")) {
-            treeRealm.a();
-            treeRealm.a(TreeBean.class, is);
-            treeRealm.u();
+            treeRealm.beginTransaction();
+            treeRealm.createAllFromJson(TreeBean.class, is);
+            treeRealm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,9 +105,9 @@ public class TreeMainActivity extends BaseActivity {
      */
     public void importTreeStates() {
         try (InputStream is = getAssets().open("tree.json")) {
-            treeStateRealm.a();
-            treeStateRealm.a(TreeStateBean.class, is);
-            treeStateRealm.u();
+            treeStateRealm.beginTransaction();
+            treeStateRealm.createAllFromJson(TreeStateBean.class, is);
+            treeStateRealm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,9 +119,9 @@ public class TreeMainActivity extends BaseActivity {
      */
     public void importMusic() {
         try (InputStream is = getAssets().open("music.json")) {
-            musicRealm.a();
-            musicRealm.a(MusicBean.class, is);
-            musicRealm.u();
+            musicRealm.beginTransaction();
+            musicRealm.createAllFromJson(MusicBean.class, is);
+            musicRealm.commitTransaction();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ public class TreeMainActivity extends BaseActivity {
             // Copied into a local so the anonymous Transaction can capture it, because the loop
             // variable itself cannot be captured.
             int index = i;
-            tagRealm.a(new Realm.Transaction() {
+            tagRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     TagBean tagBean = tagRealm.createObject(TagBean.class);
@@ -151,7 +151,7 @@ public class TreeMainActivity extends BaseActivity {
 
     //默认添加设置
     public final void addDefaultSetting() {
-        settingRealm.a(new Realm.Transaction() {
+        settingRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 FocusSettingBean focusSettingBean = settingRealm.createObject(FocusSettingBean.class);
@@ -180,16 +180,16 @@ public class TreeMainActivity extends BaseActivity {
 
             //更新标签颜色
             RealmQuery<TagBean> query = tagRealm.where(TagBean.class);
-            query.a("tagName", setting.realmGet$tagName());
-            TagBean tagBean = query.b();
+            query.equalTo("tagName", setting.realmGet$tagName());
+            TagBean tagBean = query.findFirst();
             if (tagBean != null) {
                 vTagColor.setBackgroundResource(tagBean.realmGet$tagColor());
             }
 
             //更新树木Icon
             RealmQuery<TreeBean> treeQuery = treeRealm.where(TreeBean.class);
-            treeQuery.a("name", setting.realmGet$treeName());
-            TreeBean treeBean = treeQuery.b();
+            treeQuery.equalTo("name", setting.realmGet$treeName());
+            TreeBean treeBean = treeQuery.findFirst();
 
             // Index 3 of the tree's state list supplies the icon. A tree with fewer than four
             // states throws here, and a setting whose treeName matches no tree throws on
@@ -213,14 +213,14 @@ public class TreeMainActivity extends BaseActivity {
 
             //更新标签颜色
             RealmQuery<TagBean> query = tagRealm.where(TagBean.class);
-            query.a("tagName", lastResult.realmGet$tagName());
-            TagBean tagBean = query.b();
+            query.equalTo("tagName", lastResult.realmGet$tagName());
+            TagBean tagBean = query.findFirst();
             if (tagBean != null) {
                 vTagColor.setBackgroundResource(tagBean.realmGet$tagColor());
             }
             RealmQuery<TreeBean> treeQuery = treeRealm.where(TreeBean.class);
-            treeQuery.a("name", lastResult.realmGet$treeType());
-            TreeBean treeBean = treeQuery.b();
+            treeQuery.equalTo("name", lastResult.realmGet$treeType());
+            TreeBean treeBean = treeQuery.findFirst();
 
 
             Glide.with(this).load(Objects.requireNonNull(Objects.requireNonNull(treeBean).realmGet$state().get(3)).realmGet$picUrl()).into(ivTreeType);
@@ -255,33 +255,33 @@ public class TreeMainActivity extends BaseActivity {
         settingRealm = Realm.getInstance(AppUtils.buildFocusSettingConfig());
         resultRealm = Realm.getInstance(AppUtils.buildFocusResultConfig());
         // lastResult is the result with the latest startTime, or null when there are no results.
-        resultList = resultRealm.where(FocusResultBean.class).a();
-        settingRealm.where(FocusSettingBean.class).a();
+        resultList = resultRealm.where(FocusResultBean.class).findAll();
+        settingRealm.where(FocusSettingBean.class).findAll();
 
         RealmQuery<FocusResultBean> lastQuery = resultRealm.where(FocusResultBean.class);
-        lastQuery.a("startTime", Sort.DESCENDING);
-        lastResult = lastQuery.b();
+        lastQuery.sort("startTime", Sort.DESCENDING);
+        lastResult = lastQuery.findFirst();
 
         // Seed data is loaded only into empty tables, so later launches keep what is stored.
-        if (treeRealm.where(TreeBean.class).a().isEmpty()) {
+        if (treeRealm.where(TreeBean.class).findAll().isEmpty()) {
             importTrees();
         }
 
-        if (tagRealm.where(TagBean.class).a().isEmpty()) {
+        if (tagRealm.where(TagBean.class).findAll().isEmpty()) {
             addDefaultTags();
         }
-        if (treeStateRealm.where(TreeStateBean.class).a().isEmpty()) {
+        if (treeStateRealm.where(TreeStateBean.class).findAll().isEmpty()) {
             importTreeStates();
         }
 
-        if (musicRealm.where(MusicBean.class).a().isEmpty()) {
+        if (musicRealm.where(MusicBean.class).findAll().isEmpty()) {
             importMusic();
 
         }
 
         RealmQuery<FocusSettingBean> query = settingRealm.where(FocusSettingBean.class);
-        query.a("isMyGroup", false);
-        settingList = query.a();
+        query.equalTo("isMyGroup", false);
+        settingList = query.findAll();
         // refreshDisplay and the start button read settingList.get(0), so a default setting must
         // exist before they run.
         if (settingList.isEmpty()) {
@@ -436,16 +436,16 @@ public class TreeMainActivity extends BaseActivity {
     public void onRestart() {
         super.onRestart();
 
-        resultList = resultRealm.where(FocusResultBean.class).a();
-        settingRealm.where(FocusSettingBean.class).a();
+        resultList = resultRealm.where(FocusResultBean.class).findAll();
+        settingRealm.where(FocusSettingBean.class).findAll();
 
         RealmQuery<FocusResultBean> lastQuery = resultRealm.where(FocusResultBean.class);
-        lastQuery.a("startTime", Sort.DESCENDING);
-        lastResult = lastQuery.b();
+        lastQuery.sort("startTime", Sort.DESCENDING);
+        lastResult = lastQuery.findFirst();
 
         RealmQuery<FocusSettingBean> query = settingRealm.where(FocusSettingBean.class);
-        query.a("isMyGroup", false);
-        settingList = query.a();
+        query.equalTo("isMyGroup", false);
+        settingList = query.findAll();
         if (settingList.isEmpty()) {
             addDefaultSetting();
         }

@@ -32,8 +32,7 @@ import app.planting.data.AppInfoRepository;
 import app.planting.support.AppUtils;
 
 import io.realm.Realm;
-
-import h.b.a0;
+import io.realm.RealmConfiguration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,8 +55,8 @@ public class FocusScreensTest {
         return (TreeMainActivity) host.open(new Intent(host.app, TreeMainActivity.class));
     }
 
-    static <T> List<T> stored(a0 config, Class<T> type) {
-        return Realm.getInstance(config).where(type).a();
+    static <T> List<T> stored(RealmConfiguration config, Class<T> type) {
+        return Realm.getInstance(config).where(type).findAll();
     }
 
     @Test

@@ -48,7 +48,7 @@ public class PlantingTest {
     }
 
     List<FocusResultBean> results() {
-        return Realm.getInstance(AppUtils.buildFocusResultConfig()).where(FocusResultBean.class).a();
+        return Realm.getInstance(AppUtils.buildFocusResultConfig()).where(FocusResultBean.class).findAll();
     }
 
     /** Drags a view sideways (dx) or up and down (dy) as a finger would. */
@@ -71,8 +71,8 @@ public class PlantingTest {
         assertTrue(result.isSuccess);
         assertEquals(25, result.time);
         RealmQuery<TreeBean> tree = Realm.getInstance(AppUtils.buildTreeConfig()).where(TreeBean.class);
-        tree.a("name", planting.getString(R.string.free_tree_name));
-        assertEquals(1, tree.b().amount);
+        tree.equalTo("name", planting.getString(R.string.free_tree_name));
+        assertEquals(1, tree.findFirst().amount);
         assertEquals(25, SPUtils.getInstance().getInt("todayTime"));
         assertEquals("vibration reminder", 1000, shadowOf(host.app.getSystemService(Vibrator.class)).getMilliseconds());
     }

@@ -63,7 +63,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         BFYConfig.setApp(this);
-        Realm.b(this);
+        Realm.init(this);
         // Processes other than the main one stop here and skip config, SDKs and lifecycle
         // tracking.
         if (!getCurrentProcessName().equals(getPackageName())) {

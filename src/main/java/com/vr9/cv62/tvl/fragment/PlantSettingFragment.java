@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.ms.banner.Banner;
+import com.ms.banner.holder.BannerViewHolder;
 import com.vr9.cv62.tvl.PlantingActivity;
 import com.vr9.cv62.tvl.R;
 import com.vr9.cv62.tvl.base.BaseFragment;
@@ -133,15 +134,15 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         tagRealm = Realm.getInstance(AppUtils.buildTagConfig());
         musicRealm = Realm.getInstance(AppUtils.buildMusicConfig());
         focusRealm = Realm.getInstance(AppUtils.buildFocusSettingConfig());
-        trees = treeRealm.where(TreeBean.class).a();
-        musics = musicRealm.where(MusicBean.class).a();
-        focusRealm.where(FocusSettingBean.class).a();
-        tagRealm.where(TagBean.class).a();
+        trees = treeRealm.where(TreeBean.class).findAll();
+        musics = musicRealm.where(MusicBean.class).findAll();
+        focusRealm.where(FocusSettingBean.class).findAll();
+        tagRealm.where(TagBean.class).findAll();
 
         resultRealm = Realm.getInstance(AppUtils.buildFocusResultConfig());
         RealmQuery<FocusSettingBean> query = focusRealm.where(FocusSettingBean.class);
-        query.a("isMyGroup", true);
-        query.a();
+        query.equalTo("isMyGroup", true);
+        query.findAll();
 
         initTimePicker();
         initTags();
@@ -195,25 +196,25 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
             return;
         }
         RealmQuery<FocusSettingBean> query = focusRealm.where(FocusSettingBean.class);
-        query.a("treeName", Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
-        query.a("tagName", tags.get(tagIndex).realmGet$tagName());
-        query.a("music", Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
-        query.a("settingTime", Long.parseLong(tvTime.getText().toString()));
-        query.a("isMyGroup", true);
-        if (query.a().size() != 0) {   //已存在相同的分组设置
+        query.equalTo("treeName", Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
+        query.equalTo("tagName", tags.get(tagIndex).realmGet$tagName());
+        query.equalTo("music", Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
+        query.equalTo("settingTime", Long.parseLong(tvTime.getText().toString()));
+        query.equalTo("isMyGroup", true);
+        if (query.findAll().size() != 0) {   //已存在相同的分组设置
             return;
         }
         saveFocusSetting();
         //将刚保存的设置标记为我的分组
-        focusRealm.a(new Realm.Transaction() {
+        focusRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmQuery<FocusSettingBean> query = focusRealm.where(FocusSettingBean.class);
-                query.a("treeName", Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
-                query.a("tagName", tags.get(tagIndex).realmGet$tagName());
-                query.a("music", Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
-                query.a("settingTime", Long.parseLong(tvTime.getText().toString()));
-                Objects.requireNonNull(query.b()).realmSet$isMyGroup(true);
+                query.equalTo("treeName", Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
+                query.equalTo("tagName", tags.get(tagIndex).realmGet$tagName());
+                query.equalTo("music", Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
+                query.equalTo("settingTime", Long.parseLong(tvTime.getText().toString()));
+                Objects.requireNonNull(query.findFirst()).realmSet$isMyGroup(true);
             }
         });
     }
@@ -225,13 +226,13 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         }
         pickerTime.setData(datasBeans);
 
-        focusResults = resultRealm.where(FocusResultBean.class).a();
+        focusResults = resultRealm.where(FocusResultBean.class).findAll();
         RealmQuery<FocusSettingBean> query = focusRealm.where(FocusSettingBean.class);
-        query.a("isMyGroup", false);
-        settings = query.a();
+        query.equalTo("isMyGroup", false);
+        settings = query.findAll();
         RealmQuery<FocusResultBean> query1 = resultRealm.where(FocusResultBean.class);
-        query1.a("startTime", Sort.DESCENDING);
-        lastResult = query1.b();
+        query1.sort("startTime", Sort.DESCENDING);
+        lastResult = query1.findFirst();
         long data = 0;
         if (settings.size() == 1 || focusResults.isEmpty()) {     //初始为空或者结果为空
             data = Objects.requireNonNull(settings.get(0)).realmGet$settingTime();
@@ -324,7 +325,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
             initialPos = requireActivity().getIntent().getIntExtra("currentPos", 0);
             requireActivity().getIntent().putExtra("fromAch", false);
         }
-        treeRealm.a(new Realm.Transaction() {
+        treeRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 for (int i = 0; i < trees.size(); i++) {//全部解锁
@@ -333,7 +334,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
             }
         });
 
-        musicRealm.a(new Realm.Transaction() {
+        musicRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 for (int i = 0; i < musics.size(); i++) {//全部解锁
@@ -452,8 +453,8 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
             if (settings.size() == 1 || focusResults.isEmpty()) {     //初始为空或者结果为空
                 FocusSettingBean mFocusSetting = settings.get(0);        //设置不为空
                 RealmQuery<TreeBean> query = treeRealm.where(TreeBean.class);
-                query.a("name", mFocusSetting.realmGet$treeName());
-                selectedTree = query.b();
+                query.equalTo("name", mFocusSetting.realmGet$treeName());
+                selectedTree = query.findFirst();
                 if (trees.size() != 0 && trees.get(i) != null) {
                     if (trees.get(i).realmGet$albumUrl()
                             .equals(Objects.requireNonNull(selectedTree.realmGet$state()
@@ -464,8 +465,8 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
                 }
             } else {
                 RealmQuery<TreeBean> query = treeRealm.where(TreeBean.class);
-                query.a("name", lastResult.realmGet$treeType());
-                selectedTree = query.b();
+                query.equalTo("name", lastResult.realmGet$treeType());
+                selectedTree = query.findFirst();
                 if (trees.size() != 0 && trees.get(i) != null) {
                     if (trees.get(i).realmGet$albumUrl()
                             .equals(Objects.requireNonNull(Objects.requireNonNull(selectedTree).realmGet$state()
@@ -522,11 +523,11 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         playButton.setImageResource(R.mipmap.ic_play);
         new Handler().postDelayed(() -> playButton.setVisibility(View.VISIBLE), 500);
         Banner banner = layer.getView(R.id.bannerMusic);
-        banner.b(musicIndex);
-        banner.a(musics, new MusicBannerHolder());
-        banner.c(musics.size());
-        banner.a(0);
-        banner.g();
+        banner.setCurrentPage(musicIndex);
+        banner.setPages(musics, new MusicBannerHolder());
+        banner.setOffscreenPageLimit(musics.size());
+        banner.setBannerStyle(0);
+        banner.start();
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -574,9 +575,9 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
 
     }
 
-    public static class MusicBannerHolder implements g.i.a.b.a<MusicBean> {
+    public static class MusicBannerHolder implements BannerViewHolder<MusicBean> {
         @Override
-        public View a(Context context, int position, MusicBean data) {
+        public View createView(Context context, int position, MusicBean data) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_music_banner, null);
             ImageView ivPreView = view.findViewById(R.id.ivMusicPreview);
             Glide.with(context).load(data.realmGet$picUrl()).into(ivPreView);
@@ -588,7 +589,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         if (tvTime.getText().toString() == null) {
             return;
         }
-        focusRealm.a(new Realm.Transaction() {
+        focusRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 FocusSettingBean focusSettingBean = focusRealm.createObject(FocusSettingBean.class);
