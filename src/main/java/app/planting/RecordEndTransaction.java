@@ -19,11 +19,11 @@ public class RecordEndTransaction implements Realm.Transaction {
 
     @Override
     public void execute(Realm realm) {
-        activity.focusResult.realmSet$endTime(System.currentTimeMillis());
+        activity.focusResult.setEndTime(System.currentTimeMillis());
         // Elapsed milliseconds are truncated to whole minutes, e.g. 150000 ms gives 2.
-        activity.focusResult.realmSet$time(activity.elapsedMillis / 60000);
+        activity.focusResult.setTime(activity.elapsedMillis / 60000);
         // Must run after endTime is set. The label uses the GMT date, so near midnight it can
         // differ from the local date.
-        activity.focusResult.realmSet$timeStr(DateUtils.formatTimestampGmt(activity.focusResult.realmGet$endTime(), "yyyy.MM.dd"));
+        activity.focusResult.setTimeStr(DateUtils.formatTimestampGmt(activity.focusResult.getEndTime(), "yyyy.MM.dd"));
     }
 }

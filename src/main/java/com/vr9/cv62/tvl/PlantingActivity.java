@@ -220,35 +220,35 @@ public class PlantingActivity extends BaseActivity {
         // drive every lookup below.
         focusSetting = getIntent().getParcelableExtra("focusSetting");
         RealmQuery<TreeBean> qTree = treeRealm.where(TreeBean.class);
-        qTree.equalTo("name", focusSetting.realmGet$treeName());
+        qTree.equalTo("name", focusSetting.getTreeName());
         // tree and selectedMusic are used later without null checks, so the names in focusSetting
         // must match stored rows.
         tree = qTree.findFirst();
         RealmQuery<MusicBean> qSelectedMusic = musicRealm.where(MusicBean.class);
-        qSelectedMusic.equalTo("name", focusSetting.realmGet$music());
+        qSelectedMusic.equalTo("name", focusSetting.getMusic());
         selectedMusic = qSelectedMusic.findFirst();
         RealmQuery<TagBean> qTag = tagRealm.where(TagBean.class);
-        qTag.equalTo("tagName", focusSetting.realmGet$tagName());
+        qTag.equalTo("tagName", focusSetting.getTagName());
         // tag may be null. It is checked before coloring the view, but the result record created
         // after the cancel window requires it to be non-null.
         tag = qTag.findFirst();
-        focusMinutes = focusSetting.realmGet$settingTime();
+        focusMinutes = focusSetting.getSettingTime();
 
-        tvTime.setText(String.format(getString(R.string.setting_time), String.valueOf(focusSetting.realmGet$settingTime())));
+        tvTime.setText(String.format(getString(R.string.setting_time), String.valueOf(focusSetting.getSettingTime())));
         if (PreferenceUtil.getBoolean("tree_start", false)) {
             tvTagName.setText("专注");
         }
 
         // Tree state images are read by index: 0 at start, 1 from 33%, 2 from 66% and 3 at the
         // end. The list needs at least four entries.
-        if (tree.realmGet$state().get(0) != null) {
+        if (tree.getState().get(0) != null) {
             Glide.with(this)
-                    .load(Objects.requireNonNull(tree.realmGet$state().get(0)).realmGet$picUrl())
+                    .load(Objects.requireNonNull(tree.getState().get(0)).getPicUrl())
                     .into(ivTreeType);
         }
 
         if (tag != null) {
-            vTagColor.setBackgroundResource(tag.realmGet$tagColor());
+            vTagColor.setBackgroundResource(tag.getTagColor());
         }
 
         startFocusTimer(this);
@@ -401,12 +401,12 @@ public class PlantingActivity extends BaseActivity {
         // focusResult exists whenever giveUpMode is 1, because both are set in the same tick.
         if (giveUpMode != 0 && !focusFailed) {
             resultRealm.executeTransaction(realm -> {
-                focusResult.realmSet$endTime(System.currentTimeMillis());
+                focusResult.setEndTime(System.currentTimeMillis());
                 // One second is added before dividing into whole minutes, to cover a tick that may
                 // not have fired yet. For example, 119,200 ms elapsed gives 120,200 / 60000 = 2
                 // minutes instead of 1.
-                focusResult.realmSet$time((elapsedMillis + 1000) / 60000);
-                focusResult.realmSet$timeStr(DateUtils.formatTimestampGmt(focusResult.realmGet$startTime(), "yyyy.MM.dd"));
+                focusResult.setTime((elapsedMillis + 1000) / 60000);
+                focusResult.setTimeStr(DateUtils.formatTimestampGmt(focusResult.getStartTime(), "yyyy.MM.dd"));
             });
             prefs.put("todayTime", todayTimeBase + (int) (elapsedMillis + 1000) / 60000);
             if (restTimer != null) {
@@ -511,7 +511,7 @@ public class PlantingActivity extends BaseActivity {
 
     public final void playMusic() {
 
-        MusicPlayer.play(selectedMusic.realmGet$playUrl());
+        MusicPlayer.play(selectedMusic.getPlayUrl());
     }
 
 
@@ -526,7 +526,7 @@ public class PlantingActivity extends BaseActivity {
                 .backgroundColorInt(ContextCompat.getColor(this, R.color.color_000000_80))
                 .bindData(layer -> {
                     ImageView ivTree = layer.getView(R.id.ivTree);
-                    AppUtils.setTreeImage(tree.realmGet$name(), ivTree);
+                    AppUtils.setTreeImage(tree.getName(), ivTree);
                 })
                 .onClick(R.id.tvEnsure, (layer, v) -> {
                     stopService();
@@ -538,7 +538,7 @@ public class PlantingActivity extends BaseActivity {
                     prefs.put("todayTime", todayTimeBase + (int) elapsedMillis / 60000);
                     showFinishedUi();
                     // Shows elapsed time as mm:ss; for example, 754,000 ms shows "12:34".
-                    tvTime.setText(DateUtils.formatTimestampGmt(focusResult.realmGet$endTime() - focusResult.realmGet$startTime(), "mm:ss"));
+                    tvTime.setText(DateUtils.formatTimestampGmt(focusResult.getEndTime() - focusResult.getStartTime(), "mm:ss"));
                     ivTreeType.setImageResource(R.mipmap.ic_tree_dead);
                     tvFocusTip.setText("");
                     showFailComfortDialog();
@@ -578,7 +578,7 @@ public class PlantingActivity extends BaseActivity {
                     // the unlocked ones.
                     q.equalTo("name", musicNames.get(selectedMusicIndex));
                     selectedMusic = q.findFirst();
-                    if (selectedMusic.realmGet$playUrl().equals(MusicPlayer.playUrl) && !MusicPlayer.loaded) {
+                    if (selectedMusic.getPlayUrl().equals(MusicPlayer.playUrl) && !MusicPlayer.loaded) {
                         MusicPlayer.loaded = true;
                     }
                     playing = true;
@@ -600,7 +600,7 @@ public class PlantingActivity extends BaseActivity {
         // Preselects the current track's row, which confirm plays unless the wheel is turned. If
         // names repeat, the last match wins.
         for (int i = 0; i < musicNames.size(); i++) {
-            if (musicNames.get(i).equals(selectedMusic.realmGet$name())) {
+            if (musicNames.get(i).equals(selectedMusic.getName())) {
                 wpMusic.setSelectedItemPosition(i);
                 selectedMusicIndex = i;
             }
@@ -614,7 +614,7 @@ public class PlantingActivity extends BaseActivity {
         musicNames = new ArrayList<>();
         if (allMusics != null && allMusics.size() != 0) {
             for (int i = 0; i < allMusics.size(); i++) {
-                musicNames.add(Objects.requireNonNull(allMusics.get(i)).realmGet$name());
+                musicNames.add(Objects.requireNonNull(allMusics.get(i)).getName());
             }
         }
 
@@ -677,8 +677,8 @@ public class PlantingActivity extends BaseActivity {
                 .bindData(layer -> {
                     TextView tvTreeName = layer.getView(R.id.tvTreeName);
                     ImageView ivTree = layer.getView(R.id.ivTree);
-                    tvTreeName.setText(tree.realmGet$name());
-                    AppUtils.setTreeImage(tree.realmGet$name(), ivTree);
+                    tvTreeName.setText(tree.getName());
+                    AppUtils.setTreeImage(tree.getName(), ivTree);
                 })
                 .onClickToDismiss(R.id.ivDismiss, R.id.tvOK)
                 .show();
@@ -698,14 +698,14 @@ public class PlantingActivity extends BaseActivity {
                     TextView tvFocusTime = layer.getView(R.id.tvFocusTime);
                     ImageView ivTree = layer.getView(R.id.ivTree);
 
-                    tvTreeName.setText(tree.realmGet$name());
+                    tvTreeName.setText(tree.getName());
                     RealmQuery<FocusResultBean> q = resultRealm.where(FocusResultBean.class);
 
-                    q.equalTo("treeType", focusResult.realmGet$treeType());
-                    q.equalTo("settingTime", focusResult.realmGet$settingTime());
-                    q.equalTo("musicType", focusResult.realmGet$musicType());
-                    q.equalTo("tagName", focusResult.realmGet$tagName());
-                    q.equalTo("startTime", focusResult.realmGet$startTime());
+                    q.equalTo("treeType", focusResult.getTreeType());
+                    q.equalTo("settingTime", focusResult.getSettingTime());
+                    q.equalTo("musicType", focusResult.getMusicType());
+                    q.equalTo("tagName", focusResult.getTagName());
+                    q.equalTo("startTime", focusResult.getStartTime());
                     FocusResultBean result = q.findFirst();
 
                     if (focusFailed) {
@@ -714,9 +714,9 @@ public class PlantingActivity extends BaseActivity {
                         tvFocusTime.setText(R.string.share_fail_tip);
                     }
 
-                    AppUtils.setTreeImage(tree.realmGet$name(), ivTree);
+                    AppUtils.setTreeImage(tree.getName(), ivTree);
                     Glide.with(this)
-                            .load(Objects.requireNonNull(tree.realmGet$state().get(3)).realmGet$picUrl())
+                            .load(Objects.requireNonNull(tree.getState().get(3)).getPicUrl())
                             .into(ivTree);
                 })
                 .onClick(R.id.tvSave, (layer, v) -> {
@@ -817,24 +817,24 @@ public class PlantingActivity extends BaseActivity {
                         @Override
                         public void execute(Realm realm) {
                             FocusSettingBean settingBean = settingRealm.createObject(FocusSettingBean.class);
-                            settingBean.realmSet$treeName(focusSetting.realmGet$treeName());
-                            settingBean.realmSet$tagName(focusSetting.realmGet$tagName());
-                            settingBean.realmSet$music(focusSetting.realmGet$music());
-                            settingBean.realmSet$settingTime(focusSetting.realmGet$settingTime());
+                            settingBean.setTreeName(focusSetting.getTreeName());
+                            settingBean.setTagName(focusSetting.getTagName());
+                            settingBean.setMusic(focusSetting.getMusic());
+                            settingBean.setSettingTime(focusSetting.getSettingTime());
                         }
                     });
                     resultRealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             focusResult = resultRealm.createObject(FocusResultBean.class);
-                            focusResult.realmSet$treeType(tree.realmGet$name());
-                            focusResult.realmSet$settingTime(focusSetting.realmGet$settingTime());
-                            focusResult.realmSet$musicType(selectedMusic.realmGet$name());
-                            focusResult.realmSet$playUrl(selectedMusic.realmGet$playUrl());
-                            focusResult.realmSet$tagName(focusSetting.realmGet$tagName());
+                            focusResult.setTreeType(tree.getName());
+                            focusResult.setSettingTime(focusSetting.getSettingTime());
+                            focusResult.setMusicType(selectedMusic.getName());
+                            focusResult.setPlayUrl(selectedMusic.getPlayUrl());
+                            focusResult.setTagName(focusSetting.getTagName());
                             // Throws if no tag was found in initView.
-                            focusResult.realmSet$tagColor(Objects.requireNonNull(tag).realmGet$tagColor());
-                            focusResult.realmSet$startTime(startMillis);
+                            focusResult.setTagColor(Objects.requireNonNull(tag).getTagColor());
+                            focusResult.setStartTime(startMillis);
                         }
                     });
                 }
@@ -846,7 +846,7 @@ public class PlantingActivity extends BaseActivity {
                 if (millisUntilFinished > 200) {
                     if (((total - millisUntilFinished) / total * 100.0f) >= 33) {
                         Glide.with(context)
-                                .load(Objects.requireNonNull(tree.realmGet$state().get(1)).realmGet$picUrl())
+                                .load(Objects.requireNonNull(tree.getState().get(1)).getPicUrl())
                                 .into(ivTreeType);
 
                     }
@@ -854,7 +854,7 @@ public class PlantingActivity extends BaseActivity {
                     // earlier one.
                     if (((total - millisUntilFinished) / total * 100.0f) >= 66) {
                         Glide.with(context)
-                                .load(Objects.requireNonNull(tree.realmGet$state().get(2)).realmGet$picUrl())
+                                .load(Objects.requireNonNull(tree.getState().get(2)).getPicUrl())
                                 .into(ivTreeType);
                     }
                     // The "mm" field only covers 0 to 59, so above one hour the minutes are
@@ -888,10 +888,10 @@ public class PlantingActivity extends BaseActivity {
                 stopService();
                 showFinishedUi();
                 tvFocusTip.setText(R.string.great_praise);
-                tvTime.setText(String.format(getString(R.string.setting_time), String.valueOf(focusSetting.realmGet$settingTime())));
+                tvTime.setText(String.format(getString(R.string.setting_time), String.valueOf(focusSetting.getSettingTime())));
 
                 Glide.with(context)
-                        .load(Objects.requireNonNull(tree.realmGet$state().get(3)).realmGet$picUrl())
+                        .load(Objects.requireNonNull(tree.getState().get(3)).getPicUrl())
                         .into(ivTreeType);
 
                 showPlantSuccess();
@@ -900,23 +900,23 @@ public class PlantingActivity extends BaseActivity {
                 // focusResult exists only after the cancel window, so the session must last longer
                 // than ten ticks.
                 resultRealm.executeTransaction(realm -> {
-                    focusResult.realmSet$endTime(System.currentTimeMillis());
-                    focusResult.realmSet$time(focusSetting.realmGet$settingTime());
-                    focusResult.realmSet$isSuccess(true);
-                    focusResult.realmSet$timeStr(DateUtils.formatTimestampGmt(focusResult.realmGet$startTime(), "yyyy.MM.dd"));
+                    focusResult.setEndTime(System.currentTimeMillis());
+                    focusResult.setTime(focusSetting.getSettingTime());
+                    focusResult.setSuccess(true);
+                    focusResult.setTimeStr(DateUtils.formatTimestampGmt(focusResult.getStartTime(), "yyyy.MM.dd"));
                 });
                 // Adds one to the stored count of the tree type recorded in focusResult. Throws if
                 // no tree has that name.
                 treeRealm.executeTransaction(realm -> {
                     RealmQuery<TreeBean> treeQuery = treeRealm.where(TreeBean.class);
-                    treeQuery.equalTo("name", focusResult.realmGet$treeType());
+                    treeQuery.equalTo("name", focusResult.getTreeType());
                     TreeBean tree = treeQuery.findFirst();
-                    Objects.requireNonNull(tree).realmSet$amount(tree.realmGet$amount() + 1);
+                    Objects.requireNonNull(tree).setAmount(tree.getAmount() + 1);
                 });
 
                 // Adds the full setting minutes to the base read at creation, replacing any
                 // earlier write from this session.
-                prefs.put("todayTime", todayTimeBase + Integer.parseInt(String.valueOf(focusSetting.realmGet$settingTime())));
+                prefs.put("todayTime", todayTimeBase + Integer.parseInt(String.valueOf(focusSetting.getSettingTime())));
 
             }
         }.start();

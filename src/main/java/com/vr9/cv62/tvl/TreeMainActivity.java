@@ -139,10 +139,10 @@ public class TreeMainActivity extends BaseActivity {
                 @Override
                 public void execute(Realm realm) {
                     TagBean tagBean = tagRealm.createObject(TagBean.class);
-                    tagBean.realmSet$tagName(TagConstants.tagNames[index]);
-                    tagBean.realmSet$tagColor(TagConstants.tagBackgrounds[index]);
+                    tagBean.setTagName(TagConstants.tagNames[index]);
+                    tagBean.setTagColor(TagConstants.tagBackgrounds[index]);
                     if (index == 0) {
-                        tagBean.realmSet$isSelect(true);
+                        tagBean.setSelect(true);
                     }
                 }
             });
@@ -158,10 +158,10 @@ public class TreeMainActivity extends BaseActivity {
                 // 25 is the default focus length shown on the main screen. The tag is tagNames[0],
                 // the same tag addDefaultTags inserts, so the tag lookup in refreshDisplay finds a
                 // colour.
-                focusSettingBean.realmSet$settingTime(25L);
-                focusSettingBean.realmSet$tagName(TagConstants.tagNames[0]);
-                focusSettingBean.realmSet$treeName(getString(R.string.free_tree_name));
-                focusSettingBean.realmSet$music(getString(R.string.test_music_name));
+                focusSettingBean.setSettingTime(25L);
+                focusSettingBean.setTagName(TagConstants.tagNames[0]);
+                focusSettingBean.setTreeName(getString(R.string.free_tree_name));
+                focusSettingBean.setMusic(getString(R.string.test_music_name));
             }
         });
     }
@@ -176,26 +176,26 @@ public class TreeMainActivity extends BaseActivity {
         //默认情况，更新展示时间
         if (settingList.size() == 1 || resultList.isEmpty()) {
             FocusSettingBean setting = settingList.get(0);
-            tvTime.setText(String.format(getString(R.string.setting_time), String.valueOf(Objects.requireNonNull(setting).realmGet$settingTime())));
+            tvTime.setText(String.format(getString(R.string.setting_time), String.valueOf(Objects.requireNonNull(setting).getSettingTime())));
 
             //更新标签颜色
             RealmQuery<TagBean> query = tagRealm.where(TagBean.class);
-            query.equalTo("tagName", setting.realmGet$tagName());
+            query.equalTo("tagName", setting.getTagName());
             TagBean tagBean = query.findFirst();
             if (tagBean != null) {
-                vTagColor.setBackgroundResource(tagBean.realmGet$tagColor());
+                vTagColor.setBackgroundResource(tagBean.getTagColor());
             }
 
             //更新树木Icon
             RealmQuery<TreeBean> treeQuery = treeRealm.where(TreeBean.class);
-            treeQuery.equalTo("name", setting.realmGet$treeName());
+            treeQuery.equalTo("name", setting.getTreeName());
             TreeBean treeBean = treeQuery.findFirst();
 
             // Index 3 of the tree's state list supplies the icon. A tree with fewer than four
             // states throws here, and a setting whose treeName matches no tree throws on
             // requireNonNull.
-            if (Objects.requireNonNull(treeBean).realmGet$state().get(3) != null) {
-                Glide.with(this).load(Objects.requireNonNull(Objects.requireNonNull(treeBean).realmGet$state().get(3)).realmGet$picUrl()).into(ivTreeType);
+            if (Objects.requireNonNull(treeBean).getState().get(3) != null) {
+                Glide.with(this).load(Objects.requireNonNull(Objects.requireNonNull(treeBean).getState().get(3)).getPicUrl()).into(ivTreeType);
             }
 
             // Zero is shown only when there is one setting and no results at all. More settings
@@ -208,22 +208,22 @@ public class TreeMainActivity extends BaseActivity {
 
         } else {
             //更新设置的Time
-            tvTime.setText(String.format(getString(R.string.setting_time), String.valueOf(Objects.requireNonNull(lastResult).realmGet$settingTime())));
+            tvTime.setText(String.format(getString(R.string.setting_time), String.valueOf(Objects.requireNonNull(lastResult).getSettingTime())));
 
 
             //更新标签颜色
             RealmQuery<TagBean> query = tagRealm.where(TagBean.class);
-            query.equalTo("tagName", lastResult.realmGet$tagName());
+            query.equalTo("tagName", lastResult.getTagName());
             TagBean tagBean = query.findFirst();
             if (tagBean != null) {
-                vTagColor.setBackgroundResource(tagBean.realmGet$tagColor());
+                vTagColor.setBackgroundResource(tagBean.getTagColor());
             }
             RealmQuery<TreeBean> treeQuery = treeRealm.where(TreeBean.class);
-            treeQuery.equalTo("name", lastResult.realmGet$treeType());
+            treeQuery.equalTo("name", lastResult.getTreeType());
             TreeBean treeBean = treeQuery.findFirst();
 
 
-            Glide.with(this).load(Objects.requireNonNull(Objects.requireNonNull(treeBean).realmGet$state().get(3)).realmGet$picUrl()).into(ivTreeType);
+            Glide.with(this).load(Objects.requireNonNull(Objects.requireNonNull(treeBean).getState().get(3)).getPicUrl()).into(ivTreeType);
             tvFocusTime.setText(String.format(getString(R.string.main_today_focus_time), String.valueOf(todayTime)));
         }
 
@@ -342,17 +342,17 @@ public class TreeMainActivity extends BaseActivity {
                 // A new session repeats the settings of the latest result, and falls back to the
                 // default setting when there are none.
                 if (!resultList.isEmpty()) {
-                    focusSetting.realmSet$treeName(lastResult.realmGet$treeType());
-                    focusSetting.realmSet$tagName(lastResult.realmGet$tagName());
-                    focusSetting.realmSet$music(lastResult.realmGet$musicType());
-                    focusSetting.realmSet$settingTime(lastResult.realmGet$settingTime());
+                    focusSetting.setTreeName(lastResult.getTreeType());
+                    focusSetting.setTagName(lastResult.getTagName());
+                    focusSetting.setMusic(lastResult.getMusicType());
+                    focusSetting.setSettingTime(lastResult.getSettingTime());
                 } else {
                     FocusSettingBean setting = settingList.get(0);
 
-                    focusSetting.realmSet$treeName(setting.realmGet$treeName());
-                    focusSetting.realmSet$tagName(setting.realmGet$tagName());
-                    focusSetting.realmSet$music(setting.realmGet$music());
-                    focusSetting.realmSet$settingTime(setting.realmGet$settingTime());
+                    focusSetting.setTreeName(setting.getTreeName());
+                    focusSetting.setTagName(setting.getTagName());
+                    focusSetting.setMusic(setting.getMusic());
+                    focusSetting.setSettingTime(setting.getSettingTime());
                 }
                 // Launch is skipped when ActivityUtils.getTopActivity() already returns a PlantingActivity. The flags above
                 // are set either way.

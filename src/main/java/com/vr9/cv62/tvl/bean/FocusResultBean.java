@@ -16,71 +16,71 @@ public class FocusResultBean {
     public String timeStr;
     public boolean isSuccess;
 
-    public String realmGet$treeType() {
+    public String getTreeType() {
         return treeType;
     }
 
-    public void realmSet$treeType(String treeType) {
+    public void setTreeType(String treeType) {
         this.treeType = treeType;
     }
 
-    public long realmGet$settingTime() {
+    public long getSettingTime() {
         return settingTime;
     }
 
-    public void realmSet$settingTime(long settingTime) {
+    public void setSettingTime(long settingTime) {
         this.settingTime = settingTime;
     }
 
-    public String realmGet$musicType() {
+    public String getMusicType() {
         return musicType;
     }
 
-    public void realmSet$musicType(String musicType) {
+    public void setMusicType(String musicType) {
         this.musicType = musicType;
     }
 
-    public void realmSet$playUrl(String playUrl) {
+    public void setPlayUrl(String playUrl) {
         this.playUrl = playUrl;
     }
 
-    public String realmGet$tagName() {
+    public String getTagName() {
         return tagName;
     }
 
-    public void realmSet$tagName(String tagName) {
+    public void setTagName(String tagName) {
         this.tagName = tagName;
     }
 
-    public void realmSet$tagColor(int tagColor) {
+    public void setTagColor(int tagColor) {
         this.tagColor = tagColor;
     }
 
-    public long realmGet$startTime() {
+    public long getStartTime() {
         return startTime;
     }
 
-    public void realmSet$startTime(long startTime) {
+    public void setStartTime(long startTime) {
         this.startTime = startTime;
     }
 
-    public long realmGet$endTime() {
+    public long getEndTime() {
         return endTime;
     }
 
-    public void realmSet$endTime(long endTime) {
+    public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
 
-    public void realmSet$time(long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
-    public void realmSet$timeStr(String timeStr) {
+    public void setTimeStr(String timeStr) {
         this.timeStr = timeStr;
     }
 
-    public void realmSet$isSuccess(boolean isSuccess) {
+    public void setSuccess(boolean isSuccess) {
         this.isSuccess = isSuccess;
     }
 }

@@ -50,39 +50,39 @@ public class FocusSettingBean implements Parcelable {
         dest.writeInt(isMyGroup ? 1 : 0);
     }
 
-    public String realmGet$treeName() {
+    public String getTreeName() {
         return treeName;
     }
 
-    public void realmSet$treeName(String treeName) {
+    public void setTreeName(String treeName) {
         this.treeName = treeName;
     }
 
-    public String realmGet$tagName() {
+    public String getTagName() {
         return tagName;
     }
 
-    public void realmSet$tagName(String tagName) {
+    public void setTagName(String tagName) {
         this.tagName = tagName;
     }
 
-    public String realmGet$music() {
+    public String getMusic() {
         return music;
     }
 
-    public void realmSet$music(String music) {
+    public void setMusic(String music) {
         this.music = music;
     }
 
-    public long realmGet$settingTime() {
+    public long getSettingTime() {
         return settingTime;
     }
 
-    public void realmSet$settingTime(long settingTime) {
+    public void setSettingTime(long settingTime) {
         this.settingTime = settingTime;
     }
 
-    public void realmSet$isMyGroup(boolean isMyGroup) {
+    public void setMyGroup(boolean isMyGroup) {
         this.isMyGroup = isMyGroup;
     }
 }

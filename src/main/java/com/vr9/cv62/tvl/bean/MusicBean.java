@@ -10,19 +10,19 @@ public class MusicBean {
     public boolean isLock;
     public boolean isVipUnlock;
 
-    public String realmGet$name() {
+    public String getName() {
         return name;
     }
 
-    public String realmGet$playUrl() {
+    public String getPlayUrl() {
         return playUrl;
     }
 
-    public String realmGet$picUrl() {
+    public String getPicUrl() {
         return picUrl;
     }
 
-    public void realmSet$isVipUnlock(boolean isVipUnlock) {
+    public void setVipUnlock(boolean isVipUnlock) {
         this.isVipUnlock = isVipUnlock;
     }
 }

@@ -8,23 +8,23 @@ public class TagBean {
     public int tagColor;
     public boolean isSelect;
 
-    public String realmGet$tagName() {
+    public String getTagName() {
         return tagName;
     }
 
-    public void realmSet$tagName(String tagName) {
+    public void setTagName(String tagName) {
         this.tagName = tagName;
     }
 
-    public int realmGet$tagColor() {
+    public int getTagColor() {
         return tagColor;
     }
 
-    public void realmSet$tagColor(int tagColor) {
+    public void setTagColor(int tagColor) {
         this.tagColor = tagColor;
     }
 
-    public void realmSet$isSelect(boolean isSelect) {
+    public void setSelect(boolean isSelect) {
         this.isSelect = isSelect;
     }
 }

@@ -12,27 +12,27 @@ public class TreeBean {
     public boolean isVipUnlock;
     public List<TreeStateBean> state;
 
-    public String realmGet$name() {
+    public String getName() {
         return name;
     }
 
-    public String realmGet$albumUrl() {
+    public String getAlbumUrl() {
         return albumUrl;
     }
 
-    public long realmGet$amount() {
+    public long getAmount() {
         return amount;
     }
 
-    public void realmSet$amount(long amount) {
+    public void setAmount(long amount) {
         this.amount = amount;
     }
 
-    public List<TreeStateBean> realmGet$state() {
+    public List<TreeStateBean> getState() {
         return state;
     }
 
-    public void realmSet$isVipUnlock(boolean isVipUnlock) {
+    public void setVipUnlock(boolean isVipUnlock) {
         this.isVipUnlock = isVipUnlock;
     }
 }

@@ -6,7 +6,7 @@ package com.vr9.cv62.tvl.bean;
 public class TreeStateBean {
     public String picUrl;
 
-    public String realmGet$picUrl() {
+    public String getPicUrl() {
         return picUrl;
     }
 }

@@ -101,7 +101,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
                 playing = false;
                 if (musicPlayer.isPlaying()) {
                     playButton.setImageResource(R.mipmap.ic_pause);
-                    new Handler().postDelayed(() -> musicPlayer.play(Objects.requireNonNull(musics.get(pageIndex)).realmGet$playUrl()), 500);
+                    new Handler().postDelayed(() -> musicPlayer.play(Objects.requireNonNull(musics.get(pageIndex)).getPlayUrl()), 500);
                 }
 
                 if (musics.get(pageIndex) == null) {
@@ -116,7 +116,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         if (!playing) {
             musicPlayer.pause();
         } else {
-            musicPlayer.play(Objects.requireNonNull(musics.get(dialogMusicIndex)).realmGet$playUrl());
+            musicPlayer.play(Objects.requireNonNull(musics.get(dialogMusicIndex)).getPlayUrl());
 
         }
     }
@@ -154,7 +154,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
                 if (musics.size() < 1) {
                     return;
                 }
-                musicPlayer.play(Objects.requireNonNull(musics.get(dialogMusicIndex)).realmGet$playUrl());
+                musicPlayer.play(Objects.requireNonNull(musics.get(dialogMusicIndex)).getPlayUrl());
             }
         };
         musicPlayer = new MusicPlayer(this);
@@ -163,20 +163,20 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
                 return;
             }
             FocusSettingBean mFocusSetting = settings.get(0);        //设置不为空
-            tvMusicChoose.setText(Objects.requireNonNull(mFocusSetting).realmGet$music());
+            tvMusicChoose.setText(Objects.requireNonNull(mFocusSetting).getMusic());
             if (musics.size() != 0) {
                 for (int i = 0; i < musics.size(); i++) {
-                    if (Objects.requireNonNull(musics.get(i)).realmGet$name().equals(mFocusSetting.realmGet$music())) {
+                    if (Objects.requireNonNull(musics.get(i)).getName().equals(mFocusSetting.getMusic())) {
                         musicIndex = i;
                         return;
                     }
                 }
             }
         } else {
-            tvMusicChoose.setText(lastResult.realmGet$musicType());
+            tvMusicChoose.setText(lastResult.getMusicType());
             if (musics.size() != 0) {
                 for (int i = 0; i < musics.size(); i++) {
-                    if (Objects.requireNonNull(musics.get(i)).realmGet$name().equals(lastResult.realmGet$musicType())) {
+                    if (Objects.requireNonNull(musics.get(i)).getName().equals(lastResult.getMusicType())) {
                         musicIndex = i;
                         return;
                     }
@@ -196,9 +196,9 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
             return;
         }
         RealmQuery<FocusSettingBean> query = focusRealm.where(FocusSettingBean.class);
-        query.equalTo("treeName", Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
-        query.equalTo("tagName", tags.get(tagIndex).realmGet$tagName());
-        query.equalTo("music", Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
+        query.equalTo("treeName", Objects.requireNonNull(trees.get(treeIndex)).getName());
+        query.equalTo("tagName", tags.get(tagIndex).getTagName());
+        query.equalTo("music", Objects.requireNonNull(musics.get(musicIndex)).getName());
         query.equalTo("settingTime", Long.parseLong(tvTime.getText().toString()));
         query.equalTo("isMyGroup", true);
         if (query.findAll().size() != 0) {   //已存在相同的分组设置
@@ -210,11 +210,11 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
             @Override
             public void execute(Realm realm) {
                 RealmQuery<FocusSettingBean> query = focusRealm.where(FocusSettingBean.class);
-                query.equalTo("treeName", Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
-                query.equalTo("tagName", tags.get(tagIndex).realmGet$tagName());
-                query.equalTo("music", Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
+                query.equalTo("treeName", Objects.requireNonNull(trees.get(treeIndex)).getName());
+                query.equalTo("tagName", tags.get(tagIndex).getTagName());
+                query.equalTo("music", Objects.requireNonNull(musics.get(musicIndex)).getName());
                 query.equalTo("settingTime", Long.parseLong(tvTime.getText().toString()));
-                Objects.requireNonNull(query.findFirst()).realmSet$isMyGroup(true);
+                Objects.requireNonNull(query.findFirst()).setMyGroup(true);
             }
         });
     }
@@ -235,9 +235,9 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         lastResult = query1.findFirst();
         long data = 0;
         if (settings.size() == 1 || focusResults.isEmpty()) {     //初始为空或者结果为空
-            data = Objects.requireNonNull(settings.get(0)).realmGet$settingTime();
+            data = Objects.requireNonNull(settings.get(0)).getSettingTime();
         } else {
-            data = Objects.requireNonNull(lastResult).realmGet$settingTime();
+            data = Objects.requireNonNull(lastResult).getSettingTime();
         }
 
         pickerTime.setSelectedPosition((int) ((data / 5) - 2));
@@ -281,10 +281,10 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
                 prefs.put("isResting", false);
                 prefs.put("isFocusing", true);
                 FocusSettingBean focusSetting = new FocusSettingBean();
-                focusSetting.realmSet$treeName(Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
-                focusSetting.realmSet$tagName(tags.get(tagIndex).realmGet$tagName());
-                focusSetting.realmSet$music(Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
-                focusSetting.realmSet$settingTime(Long.parseLong(tvTime.getText().toString()));
+                focusSetting.setTreeName(Objects.requireNonNull(trees.get(treeIndex)).getName());
+                focusSetting.setTagName(tags.get(tagIndex).getTagName());
+                focusSetting.setMusic(Objects.requireNonNull(musics.get(musicIndex)).getName());
+                focusSetting.setSettingTime(Long.parseLong(tvTime.getText().toString()));
 
                 if (ActivityUtils.getTopActivity() instanceof PlantingActivity) {
                     return;
@@ -329,7 +329,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
             @Override
             public void execute(Realm realm) {
                 for (int i = 0; i < trees.size(); i++) {//全部解锁
-                    Objects.requireNonNull(trees.get(i)).realmSet$isVipUnlock(true);
+                    Objects.requireNonNull(trees.get(i)).setVipUnlock(true);
                 }
             }
         });
@@ -338,7 +338,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
             @Override
             public void execute(Realm realm) {
                 for (int i = 0; i < musics.size(); i++) {//全部解锁
-                    Objects.requireNonNull(musics.get(i)).realmSet$isVipUnlock(true);
+                    Objects.requireNonNull(musics.get(i)).setVipUnlock(true);
                 }
             }
         });
@@ -388,7 +388,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
                     if (!isAdded()) {
                         return;
                     }
-                    tvMusicChoose.setText(Objects.requireNonNull(musics.get(dialogMusicIndex)).realmGet$name());
+                    tvMusicChoose.setText(Objects.requireNonNull(musics.get(dialogMusicIndex)).getName());
                     musicIndex = dialogMusicIndex;
 
                     layer.dismiss();
@@ -407,16 +407,16 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
             if (settings.size() == 0) {
                 return;
             }
-            int index = tagNameToIndex(settings.get(0).realmGet$tagName());
+            int index = tagNameToIndex(settings.get(0).getTagName());
             // Only the tags that have a background are built below; another stored tag falls
             // back to the first.
             tagIndex = index < TagConstants.tagBackgrounds.length ? index : 0;
             for (int i = 0; i < 1; i++) {
                 TagBean tagBean = new TagBean();
-                tagBean.realmSet$tagName(TagConstants.tagNames[i]);
-                tagBean.realmSet$tagColor(TagConstants.tagBackgrounds[i]);
+                tagBean.setTagName(TagConstants.tagNames[i]);
+                tagBean.setTagColor(TagConstants.tagBackgrounds[i]);
                 if (i == index) {
-                    tagBean.realmSet$isSelect(true);
+                    tagBean.setSelect(true);
                 }
                 if (!isAdded()) {
                     return;
@@ -424,14 +424,14 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
                 tags.add(tagBean);
             }
         } else {
-            int index = tagNameToIndex(lastResult.realmGet$tagName());
+            int index = tagNameToIndex(lastResult.getTagName());
             tagIndex = index < TagConstants.tagBackgrounds.length ? index : 0;
             for (int i = 0; i < 1; i++) {
                 TagBean tagBean = new TagBean();
-                tagBean.realmSet$tagName(TagConstants.tagNames[i]);
-                tagBean.realmSet$tagColor(TagConstants.tagBackgrounds[i]);
+                tagBean.setTagName(TagConstants.tagNames[i]);
+                tagBean.setTagColor(TagConstants.tagBackgrounds[i]);
                 if (i == index) {
-                    tagBean.realmSet$isSelect(true);
+                    tagBean.setSelect(true);
                 }
                 if (!isAdded()) {
                     return;
@@ -453,24 +453,24 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
             if (settings.size() == 1 || focusResults.isEmpty()) {     //初始为空或者结果为空
                 FocusSettingBean mFocusSetting = settings.get(0);        //设置不为空
                 RealmQuery<TreeBean> query = treeRealm.where(TreeBean.class);
-                query.equalTo("name", mFocusSetting.realmGet$treeName());
+                query.equalTo("name", mFocusSetting.getTreeName());
                 selectedTree = query.findFirst();
                 if (trees.size() != 0 && trees.get(i) != null) {
-                    if (trees.get(i).realmGet$albumUrl()
-                            .equals(Objects.requireNonNull(selectedTree.realmGet$state()
-                                    .get(3)).realmGet$picUrl())) {
+                    if (trees.get(i).getAlbumUrl()
+                            .equals(Objects.requireNonNull(selectedTree.getState()
+                                    .get(3)).getPicUrl())) {
                         treeIndex = i;
                         return;
                     }
                 }
             } else {
                 RealmQuery<TreeBean> query = treeRealm.where(TreeBean.class);
-                query.equalTo("name", lastResult.realmGet$treeType());
+                query.equalTo("name", lastResult.getTreeType());
                 selectedTree = query.findFirst();
                 if (trees.size() != 0 && trees.get(i) != null) {
-                    if (trees.get(i).realmGet$albumUrl()
-                            .equals(Objects.requireNonNull(Objects.requireNonNull(selectedTree).realmGet$state()
-                                    .get(3)).realmGet$picUrl())) {
+                    if (trees.get(i).getAlbumUrl()
+                            .equals(Objects.requireNonNull(Objects.requireNonNull(selectedTree).getState()
+                                    .get(3)).getPicUrl())) {
                         treeIndex = i;
                         return;
                     }
@@ -580,7 +580,7 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         public View createView(Context context, int position, MusicBean data) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_music_banner, null);
             ImageView ivPreView = view.findViewById(R.id.ivMusicPreview);
-            Glide.with(context).load(data.realmGet$picUrl()).into(ivPreView);
+            Glide.with(context).load(data.getPicUrl()).into(ivPreView);
             return view;
         }
     }
@@ -594,10 +594,10 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
             public void execute(Realm realm) {
                 FocusSettingBean focusSettingBean = focusRealm.createObject(FocusSettingBean.class);
                 if (trees.get(initialPos) != null) {
-                    focusSettingBean.realmSet$treeName(Objects.requireNonNull(trees.get(treeIndex)).realmGet$name());
-                    focusSettingBean.realmSet$tagName(tags.get(tagIndex).realmGet$tagName());
-                    focusSettingBean.realmSet$music(Objects.requireNonNull(musics.get(musicIndex)).realmGet$name());
-                    focusSettingBean.realmSet$settingTime(Long.parseLong(tvTime.getText().toString()));
+                    focusSettingBean.setTreeName(Objects.requireNonNull(trees.get(treeIndex)).getName());
+                    focusSettingBean.setTagName(tags.get(tagIndex).getTagName());
+                    focusSettingBean.setMusic(Objects.requireNonNull(musics.get(musicIndex)).getName());
+                    focusSettingBean.setSettingTime(Long.parseLong(tvTime.getText().toString()));
                 }
             }
         });
