@@ -233,7 +233,7 @@ public class AppUtils {
                     BFYRequest.getParams(s_timeStamp, BFYConfig.getLastUpdateTime(), new BFYRequestListener.GetParamsResult() {
                         @Override
                         public void onResult(boolean b) {
-                            Log.e("asfafa0", "asd= " + BFYConfig.getOtherParamsForKey("isNeedAmend", ""));
+                            Log.e("AppUtils", "isNeedAmend= " + BFYConfig.getOtherParamsForKey("isNeedAmend", ""));
                             // The callback runs before isAudit is written.
                             resultCallback.onResult(b);
                             if (isVersion) {

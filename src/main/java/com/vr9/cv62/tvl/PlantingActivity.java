@@ -144,7 +144,7 @@ public class PlantingActivity extends BaseActivity {
     public RealmResults<MusicBean> unlockedMusics;
     public RealmResults<MusicBean> allMusics;
     public boolean playing = true;
-    public boolean focusFailed = false;
+    public boolean focusCompleted = false;
     public SPUtils prefs = SPUtils.getInstance();
     public List<String> musicNames = new ArrayList<>();
 
@@ -266,7 +266,7 @@ public class PlantingActivity extends BaseActivity {
             @Override
             public boolean onLongClick(View view) {
 
-                Log.e("3213123", "onLongClick:1 ");
+                Log.e("PlantingActivity", "onLongClick");
                 showBgmPicker();
                 // Returning false lets the normal click fire after the long press as well. This
                 // flag makes onClick swallow that one click so playback is not toggled.
@@ -399,7 +399,7 @@ public class PlantingActivity extends BaseActivity {
         // Records only a session that passed the cancel window and did not run to the end. A
         // confirmed give-up also reaches this branch, so its endTime and time are rewritten here.
         // focusResult exists whenever giveUpMode is 1, because both are set in the same tick.
-        if (giveUpMode != 0 && !focusFailed) {
+        if (giveUpMode != 0 && !focusCompleted) {
             resultRealm.executeTransaction(realm -> {
                 focusResult.setEndTime(System.currentTimeMillis());
                 // One second is added before dividing into whole minutes, to cover a tick that may
@@ -708,7 +708,7 @@ public class PlantingActivity extends BaseActivity {
                     q.equalTo("startTime", focusResult.getStartTime());
                     FocusResultBean result = q.findFirst();
 
-                    if (focusFailed) {
+                    if (focusCompleted) {
                         tvFocusTime.setText(String.format(getString(R.string.today_focus_time), String.valueOf(prefs.getInt("todayTime"))));
                     } else {
                         tvFocusTime.setText(R.string.share_fail_tip);
@@ -724,7 +724,7 @@ public class PlantingActivity extends BaseActivity {
                     // The bitmap is captured at tap time, before any permission prompt, and the
                     // result callback reuses it.
                     Bitmap bitmap = MediaUtils.captureLayout(clContain);
-                    permissionsLinsten = ((requestCode, permissions, grantResults) -> {
+                    permissionsListener = ((requestCode, permissions, grantResults) -> {
                         if (requestCode == 1011 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             MediaUtils.saveBitmap(this, bitmap);
                         } else {
@@ -747,7 +747,7 @@ public class PlantingActivity extends BaseActivity {
                 .onClick(R.id.tvShare, (layer, v) -> {
                     ConstraintLayout clContain = layer.getView(R.id.clContain);
                     Bitmap bitmap = MediaUtils.captureLayout(clContain);
-                    permissionsLinsten = ((requestCode, permissions, grantResults) -> {
+                    permissionsListener = ((requestCode, permissions, grantResults) -> {
                         if (requestCode == 1011 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             MediaUtils.shareBitmap(this, bitmap);
                         } else {
@@ -870,10 +870,10 @@ public class PlantingActivity extends BaseActivity {
             @SuppressLint("CheckResult")
             @Override
             public void onFinish() {
-                // focusFailed is set only here, so it is true exactly when the countdown ran to
+                // focusCompleted is set only here, so it is true exactly when the countdown ran to
                 // the end.
                 prefs.put("isFocusing", false);
-                focusFailed = true;
+                focusCompleted = true;
                 // "voice_mode_type" 0 plays a sound after one second, 1 calls VibrateUtils.vibrate(1000L), and any
                 // other value does nothing.
                 if (prefs.getInt("voice_mode_type", 0) == 0) {

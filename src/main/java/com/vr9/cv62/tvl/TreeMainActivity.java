@@ -247,7 +247,7 @@ public class TreeMainActivity extends BaseActivity {
         // Runs before todayTime is read below, so on a new day the counter is already reset to 0.
         checkDailyReset();
         // 注册事件总线
-        EventBus.getDefault().register((Object) this);
+        EventBus.getDefault().register(this);
         treeRealm = Realm.getInstance(AppUtils.buildTreeConfig());
         treeStateRealm = Realm.getInstance(AppUtils.buildTreeStateConfig());
         tagRealm = Realm.getInstance(AppUtils.buildTagConfig());
@@ -312,7 +312,7 @@ public class TreeMainActivity extends BaseActivity {
         }
 
         createEventBus(finishEvent -> {
-            Log.e("23413414", "initView: ");
+            Log.e("TreeMainActivity", "initView: ");
             // Code 4 closes this screen. onMessageEvent reacts to the same code.
             if (finishEvent.getCode() == 4) {
                 finish();
@@ -391,7 +391,7 @@ public class TreeMainActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // 解除事件总线注册
-        EventBus.getDefault().unregister((Object) this);
+        EventBus.getDefault().unregister(this);
         // Clearing isResting here means a rest interrupted by closing this screen is not resumed
         // on the next open.
         if (restTimer != null) {

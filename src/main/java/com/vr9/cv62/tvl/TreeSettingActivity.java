@@ -46,7 +46,7 @@ public class TreeSettingActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // 注册事件总线
-        EventBus.getDefault().register((Object) this);
+        EventBus.getDefault().register(this);
         // voice_mode_type: 0 means voice, 1 means vibration, and any other value shows "no
         // reminder".
         if (preference.getInt("voice_mode_type", 0) == 0) {

@@ -68,7 +68,7 @@ public class WhiteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         if (holder instanceof ItemHolder) {
             ((ItemHolder) holder).ivImg.setImageDrawable(packageManager.getApplicationIcon(packageInfos.get(position).applicationInfo));
-            ((ItemHolder) ((ItemHolder) holder)).tvName.setText(appInfos.get(position).getName());
+            ((ItemHolder) holder).tvName.setText(appInfos.get(position).getName());
 
             // An app counts as checked when the repository holds at least one entry with its
             // package name.

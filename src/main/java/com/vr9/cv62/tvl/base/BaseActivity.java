@@ -27,7 +27,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
     /**
      * Called from onRequestPermissionsResult when set.
      */
-    public PermissionsListener permissionsLinsten;
+    public PermissionsListener permissionsListener;
 
     public abstract int getLayout();
 
@@ -59,8 +59,8 @@ public abstract class BaseActivity extends BFYBaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (permissionsLinsten != null) {
-            permissionsLinsten.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionsListener != null) {
+            permissionsListener.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
