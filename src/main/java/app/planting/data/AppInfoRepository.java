@@ -22,10 +22,10 @@ public class AppInfoRepository {
             public void execute(Realm transactionRealm) {
                 // Every save adds a new entry and never checks for an existing package name, so
                 // repeated saves create duplicates. New entries are always marked checked.
-                AppInfo appInfo1 = realm.createObject(AppInfo.class);
-                appInfo1.setName(appInfo.getName());
-                appInfo1.setPackageName(appInfo.getPackageName());
-                appInfo1.setCheck(true);
+                AppInfo storedAppInfo = realm.createObject(AppInfo.class);
+                storedAppInfo.setName(appInfo.getName());
+                storedAppInfo.setPackageName(appInfo.getPackageName());
+                storedAppInfo.setCheck(true);
             }
         });
         realm.close();

@@ -232,10 +232,10 @@ public class AppUtils {
                 if (b_success) {
                     BFYRequest.getParams(s_timeStamp, BFYConfig.getLastUpdateTime(), new BFYRequestListener.GetParamsResult() {
                         @Override
-                        public void onResult(boolean b) {
+                        public void onResult(boolean success) {
                             Log.e("AppUtils", "isNeedAmend= " + BFYConfig.getOtherParamsForKey("isNeedAmend", ""));
                             // The callback runs before isAudit is written.
-                            resultCallback.onResult(b);
+                            resultCallback.onResult(success);
                             if (isVersion) {
                                 PreferenceUtil.put("isAudit", false);
                             }
@@ -245,8 +245,8 @@ public class AppUtils {
                     // If the server timestamp fails, local time in whole seconds is sent instead.
                     BFYRequest.getParams(System.currentTimeMillis() / 1000 + "", BFYConfig.getLastUpdateTime(), new BFYRequestListener.GetParamsResult() {
                         @Override
-                        public void onResult(boolean b) {
-                            resultCallback.onResult(b);
+                        public void onResult(boolean success) {
+                            resultCallback.onResult(success);
                             if (isVersion) {
                                 PreferenceUtil.put("isAudit", false);
                             }
@@ -258,7 +258,7 @@ public class AppUtils {
     }
 
     public interface ResultCallback {
-        void onResult(boolean b);
+        void onResult(boolean success);
     }
 
 }

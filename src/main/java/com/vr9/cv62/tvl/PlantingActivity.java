@@ -442,8 +442,8 @@ public class PlantingActivity extends BaseActivity {
 
                 }else {
                     postEventBus(4, null);
-                    Intent intent1 = new Intent(this, TreeMainActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(this, TreeMainActivity.class);
+                    startActivity(intent);
                 }
 
             } else {
@@ -456,8 +456,8 @@ public class PlantingActivity extends BaseActivity {
             }else {
                 finish();
                 postEventBus(4, null);
-                Intent intent1 = new Intent(this, TreeMainActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(this, TreeMainActivity.class);
+                startActivity(intent);
             }
 
 

@@ -188,9 +188,9 @@ public class App extends Application {
     /**
      * 小范围频繁操作判断
      */
-    public final boolean isAppThrottled(int CHECK_THRESHOLD) {
+    public final boolean isAppThrottled(int threshold) {
         long currentTime = System.currentTimeMillis();
-        if (currentTime - lastCheckTime < CHECK_THRESHOLD) {
+        if (currentTime - lastCheckTime < threshold) {
             return true; // 频繁触发，拒绝请求
         }
         lastCheckTime = currentTime; // 更新上次触发时间

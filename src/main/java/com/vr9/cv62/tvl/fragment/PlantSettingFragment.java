@@ -230,9 +230,9 @@ public class PlantSettingFragment extends BaseFragment implements ScrollPickerVi
         RealmQuery<FocusSettingBean> query = focusRealm.where(FocusSettingBean.class);
         query.equalTo("isMyGroup", false);
         settings = query.findAll();
-        RealmQuery<FocusResultBean> query1 = resultRealm.where(FocusResultBean.class);
-        query1.sort("startTime", Sort.DESCENDING);
-        lastResult = query1.findFirst();
+        RealmQuery<FocusResultBean> lastQuery = resultRealm.where(FocusResultBean.class);
+        lastQuery.sort("startTime", Sort.DESCENDING);
+        lastResult = lastQuery.findFirst();
         long data = 0;
         if (settings.size() == 1 || focusResults.isEmpty()) {     //初始为空或者结果为空
             data = Objects.requireNonNull(settings.get(0)).getSettingTime();
